@@ -1,0 +1,7 @@
+package com.renrotor.Activity.Fragments;
+
+/**
+ * This class declares no fields or methods.
+ */
+public final class DownloadProgressFragment$DownloadProgressAdapter$$ExternalSyntheticBackport0 {
+}
