@@ -169,7 +169,7 @@ public class MainActivity extends AppCompatActivity {
     //Permission Code Complete Here
 //------------------------------------------------------------------------------------------------------
 //Voice Search
-    @OnClick(R.id.btnVoice)
+    @OnClick(R.id.iv_voice)
     void VoiceInput() {
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "en-US");
@@ -187,7 +187,7 @@ public class MainActivity extends AppCompatActivity {
 
     //------------------------------------------------------------------------------------------------------
 //Click Here
-    @OnClick(R.id.google_cardClick)
+    @OnClick(R.id.iv_google)
     void googleClick() {
         // Ad gate used by every card below. Mode "1" always waits for MyApp's AdsDataLoad
         // callback. Modes "2", "3" and "4" show a Google interstitial when adCounter is a multiple
@@ -243,7 +243,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    @OnClick(R.id.facebook_cardClick)
+    @OnClick(R.id.iv_facebook)
     void facebookClick() {
         // Code 2: the same ad gate as googleClick, then a fixed site URL in HomeActivity.
         acCounter = 2;
@@ -289,7 +289,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    @OnClick(R.id.instagram_cardClick)
+    @OnClick(R.id.iv_instagram)
     void instagramClick() {
         // Code 3: the same gate, then a fixed site URL in HomeActivity.
         acCounter = 3;
@@ -335,7 +335,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    @OnClick(R.id.twitter_cardClick)
+    @OnClick(R.id.iv_twitter)
     void twitterClick() {
         // Code 14: the same gate, then a fixed site URL in HomeActivity.
         acCounter = 14;
@@ -381,7 +381,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    @OnClick(R.id.pinterest_cardClick)
+    @OnClick(R.id.iv_pinterest)
     void pinterestClick() {
         // Code 15: the same gate, then a fixed site URL in HomeActivity.
         acCounter = 15;
@@ -427,7 +427,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    @OnClick(R.id.tedTalk_cardClick)
+    @OnClick(R.id.iv_ted)
     void tedTalkClick() {
         // Code 17: the same gate, then a fixed site URL in HomeActivity.
         acCounter = 17;
@@ -473,7 +473,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    @OnClick(R.id.imdb_cardClick)
+    @OnClick(R.id.iv_imdb)
     void imdbClick() {
         // Code 6: the same gate, then a fixed site URL in HomeActivity.
         acCounter = 6;
@@ -519,7 +519,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    @OnClick(R.id.vimeo_cardClick)
+    @OnClick(R.id.iv_vimeo)
     void vimeoClick() {
         // Code 8: the same gate, then a fixed site URL in HomeActivity.
         acCounter = 8;
@@ -565,7 +565,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    @OnClick(R.id.nineGags_cardClick)
+    @OnClick(R.id.iv_9gags)
     void nineGagsClick() {
         // Code 10: the same gate, then a fixed site URL in HomeActivity.
         acCounter = 10;
@@ -611,7 +611,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    @OnClick(R.id.utreon_cardClick)
+    @OnClick(R.id.iv_utreon)
     void utreonClick() {
         // Code 19: the same gate, then a fixed site URL in HomeActivity.
         acCounter = 19;
@@ -657,7 +657,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    @OnClick(R.id.tiktok_cardClick)
+    @OnClick(R.id.iv_tiktok)
     void tikTokClick() {
         // Code 21: the same gate, then a fixed site URL in HomeActivity. The TikTok fast card uses
         // code 5 and opens TikTokActivity instead.
@@ -704,7 +704,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    @OnClick(R.id.bandCamp_cardClick)
+    @OnClick(R.id.iv_bandcamp)
     void bandCampClick() {
         // Code 23: the same gate, then a fixed site URL in HomeActivity.
         acCounter = 23;
@@ -750,7 +750,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    @OnClick(R.id.cardHowToDownload)
+    @OnClick(R.id.cv_howtodownload)
     void clickHowToDownload() {
         // Code 7: the same gate, then HowToDownloadActivity.
         acCounter = 7;
@@ -796,7 +796,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    @OnClick(R.id.settingCard)
+    @OnClick(R.id.ic_setting)
     void downloadClick() {
         // Settings bypasses the ad gate. It changes neither acCounter nor adCounter, so it does
         // not shift when the next ad appears.
@@ -834,7 +834,7 @@ public class MainActivity extends AppCompatActivity {
     //Onclick WhatsApp
 //------------------------------------------------------------------------------------------------------
 
-    @OnClick(R.id.whatsapp_cardClick)
+    @OnClick(R.id.iv_whatsapp)
     void whatsappClick() {
         // Code 4: the same gate, then WAMainActivity.
         acCounter = 4;
@@ -883,7 +883,7 @@ public class MainActivity extends AppCompatActivity {
     //Onclick Instagram
 //------------------------------------------------------------------------------------------------------
 
-    @OnClick(R.id.instagram_cardFastClick)
+    @OnClick(R.id.iv_instagram_fast)
     void instagramClickFast() {
         // Code 11: the same gate, then InstagramActivity. The other Instagram card uses code 3 and
         // opens a web page instead.
@@ -933,7 +933,7 @@ public class MainActivity extends AppCompatActivity {
     //Onclick Tiktok
 //------------------------------------------------------------------------------------------------------
 
-    @OnClick(R.id.tiktok_cardFastClick)
+    @OnClick(R.id.iv_tiktok_fast)
     void tiktokClickFast() {
         // Code 5: the same gate, then TikTokActivity.
         acCounter = 5;
@@ -982,7 +982,7 @@ public class MainActivity extends AppCompatActivity {
     //Facebook
 //------------------------------------------------------------------------------------------------------
 
-    @OnClick(R.id.facebook_cardFastClick)
+    @OnClick(R.id.iv_facebook_fast)
     void facebookClickFast() {
         // Code 12: the same gate, then FacebookActivity. The other Facebook card uses code 2 and
         // opens a web page.
@@ -1032,7 +1032,7 @@ public class MainActivity extends AppCompatActivity {
     //Downloaded Videos
 //------------------------------------------------------------------------------------------------------
 
-    @OnClick(R.id.cardDownloadedVideos)
+    @OnClick(R.id.cv_downloaded_video)
     void downloadedVideosClick() {
         // Code 13: the same gate, then DownloadingProgressActivity without the
         // "DownloadedVideoClick" extra that btnDownloadedVideoClick sends.
@@ -1081,7 +1081,7 @@ public class MainActivity extends AppCompatActivity {
 
     // Rate US
 //------------------------------------------------------------------------------------------------------
-    @OnClick(R.id.rateCard)
+    @OnClick(R.id.cv_rate_us)
     void rateUSClick() {
         try {
             // Tries the store app's market: scheme first. If no app handles it, falls back to the
@@ -1094,7 +1094,7 @@ public class MainActivity extends AppCompatActivity {
 
     //Privacy
 //------------------------------------------------------------------------------------------------------
-    @OnClick(R.id.privacy_policy)
+    @OnClick(R.id.iv_privacy)
     void privacyClick() {
         Constants.varForPrivacy = "privacy";
         startActivity(new Intent(getApplicationContext(), PrivacyPolicyActivity.class));
@@ -1102,7 +1102,7 @@ public class MainActivity extends AppCompatActivity {
 
     //Share
 //------------------------------------------------------------------------------------------------------
-    @OnClick(R.id.shareCard)
+    @OnClick(R.id.iv_share)
     void shareClick() {
         try {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -1122,7 +1122,7 @@ public class MainActivity extends AppCompatActivity {
 
     // btnDownloadedVideo
 //------------------------------------------------------------------------------------------------------
-    @OnClick(R.id.btnDownloadedVideo)
+    @OnClick(R.id.btn_downloaded_video)
     void btnDownloadedVideoClick() {
         Intent intent = new Intent(getApplicationContext(), DownloadingProgressActivity.class);
         // The "yes" extra sets this entry apart from the card route (code 13), which opens the

@@ -312,6 +312,14 @@ public final class R {
         public static final int vv_status_video = 0x7f0902d0;
         public static final int webview_holder = 0x7f0902d1;
         public static final int webview_privacy_policy = 0x7f0902d2;
+        public static final int imageVoice = 0x7f0902d3;
+        public static final int imgClearEditText = 0x7f0902d4;
+        public static final int img_cancelWebview = 0x7f0902d5;
+        public static final int img_changeSetting = 0x7f0902d6;
+        public static final int img_webViewBack = 0x7f0902d7;
+        public static final int img_webViewForward = 0x7f0902d8;
+        public static final int tabCount = 0x7f0902d9;
+        public static final int txt_moreActivity = 0x7f0902da;
 
         private id() {}
     }

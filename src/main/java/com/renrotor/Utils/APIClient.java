@@ -8,13 +8,18 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * is used, so concurrent first calls can each build an instance.
  */
 public class APIClient {
+    /**
+     * -Drenrotor.api.url=http://127.0.0.1:8089 points all three hosts below at one server, the
+     * stand-in in stubs/server; unset, they keep their own addresses.
+     */
+    private static final String API_URL = System.getProperty("renrotor.api.url");
     private static Retrofit retrofitMainInstagram = null;
     private static Retrofit retrofitTiktok = null;
     private static Retrofit retrofitMainTiktok = null;
     private static Retrofit retrofit = null;
-    public static final String BASE_URL = "https://videodownloaderfrom.net";
+    public static final String BASE_URL = API_URL != null ? API_URL : "https://videodownloaderfrom.net";
 
-    public static final String TIKTOK_MainClient = "http://loader.to";
+    public static final String TIKTOK_MainClient = API_URL != null ? API_URL : "http://loader.to";
     
     /**
      * This is the same host as TIKTOK_MainClient, yet getTiktokClient and getTiktokMainClient each
@@ -22,7 +27,7 @@ public class APIClient {
      */
     public static final String BASE_URL_TIKTOK = TIKTOK_MainClient;
 
-    public static final String INSTAGRAM_BASE_URL = "https://api.instavideosave.com";
+    public static final String INSTAGRAM_BASE_URL = API_URL != null ? API_URL : "https://api.instavideosave.com";
 
     /**
      * Client for BASE_URL, used with the form-encoded POST in APIInterface.

@@ -137,7 +137,7 @@ public class Constants {
     public static String varForPrivacy;
 
     public static String isReward = "";
-    public static String dataDisplay;
+    public static String dataDisplay = "";
     public static String googleReward = "";
 
 

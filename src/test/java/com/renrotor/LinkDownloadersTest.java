@@ -1,0 +1,251 @@
+package com.renrotor;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renrotor.Activity.FacebookActivity;
+import com.renrotor.Activity.Fragments.DownloadFragment;
+import com.renrotor.Activity.InstagramActivity;
+import com.renrotor.Activity.TikTokActivity;
+import com.renrotor.Activity.VideoPlayerActivity;
+import com.renrotor.Utils.Constants;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.Retrofit;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Base64;
+import java.util.Random;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Jobs 14-16: each link downloader, opened from its fast card on the home screen, resolves a link
+ * to a page served here through the web-API stand-in (stubs/server), downloads the page's video
+ * with %, pauses, resumes, completes, plays and cancels, and refuses an empty field and a foreign
+ * link.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LinkDownloadersTest {
+
+    private static final byte[] VIDEO = new byte[256 * 1024];
+    private static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+    private static final Set<String> thumbnailsAsked = ConcurrentHashMap.newKeySet();
+    private static HttpServer site;
+    private static HttpServer api;
+    private static String base;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        new Random(7).nextBytes(VIDEO);
+        site = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        site.setExecutor(Executors.newCachedThreadPool());
+        // Any other path is a video page whose thumbnail sits beside it.
+        site.createContext("/", ex -> {
+            String path = ex.getRequestURI().getPath();
+            if (path.endsWith("thumb.png")) {
+                thumbnailsAsked.add(path);
+                send(ex, "image/png", PNG);
+            } else {
+                send(ex, "text/html", ("<html><head><title>page</title>"
+                        + "<meta property=\"og:title\" content=\"Clip title\">"
+                        + "<meta property=\"og:image\" content=\"thumb.png\"></head>"
+                        + "<body><video controls><source src=\"/clip.mp4\" type=\"video/mp4\"></video></body></html>")
+                        .getBytes(StandardCharsets.UTF_8));
+            }
+        });
+        // Served slowly, so that progress shows and pause lands mid-file.
+        site.createContext("/clip.mp4", ex -> {
+            ex.sendResponseHeaders(200, VIDEO.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                for (int i = 0; i < VIDEO.length; i += 8192) {
+                    out.write(VIDEO, i, 8192);
+                    out.flush();
+                    Thread.sleep(25);
+                }
+            } catch (IOException | InterruptedException stoppedByTheApp) {
+                // pause and cancel close the connection
+            }
+        });
+        site.start();
+        base = "http://127.0.0.1:" + site.getAddress().getPort();
+        // Retrofit hands its callbacks to the main thread only where java.vm.name is "Dalvik", as on
+        // a device, and decides once, on first use: tell it so here, as the fragments expect.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        new Retrofit.Builder();
+        System.setProperty("java.vm.name", vm);
+        api = (HttpServer) Class.forName("ApiStandIn").getMethod("start", int.class).invoke(null, 0);
+        System.setProperty("renrotor.api.url", "http://127.0.0.1:" + api.getAddress().getPort());
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        System.clearProperty("renrotor.api.url");
+        api.stop(0);
+        site.stop(0);
+    }
+
+    private static void send(HttpExchange ex, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(200, body.length);
+        ex.getResponseBody().write(body);
+        ex.close();
+    }
+
+    @Test
+    public void facebookLinkResolvesDownloadsPlaysAndCancels() throws Exception {
+        run(FacebookActivity.class, R.id.iv_facebook_fast, base + "/facebook/watch/1", "facebook", "Clip title",
+                R.id.tv_progress, R.id.btn_pause, R.id.btn_resume, R.id.btn_cancel);
+        assertTrue(thumbnailsAsked.contains("/facebook/watch/thumb.png"));
+    }
+
+    @Test
+    public void instagramLinkResolvesDownloadsPlaysAndCancels() throws Exception {
+        run(InstagramActivity.class, R.id.iv_instagram_fast, base + "/www.instagram.com/reel/2", "insta", "Instagram",
+                R.id.tv_progress, R.id.btn_pause, R.id.btn_resume, R.id.btn_cancel);
+        assertTrue(thumbnailsAsked.contains("/www.instagram.com/reel/thumb.png"));
+    }
+
+    @Test
+    public void tiktokLinkResolvesThroughTheIdDownloadsPlaysAndCancels() throws Exception {
+        run(TikTokActivity.class, R.id.iv_tiktok_fast, base + "/tiktok/video/3", "tiktok", "Tiktok",
+                R.id.tv_progress_f, R.id.btn_pause_f, R.id.btn_resume_f, R.id.btn_cancel_f);
+    }
+
+    private void run(Class<? extends Activity> screen, int card, String link, String kind, String tag,
+                     int progressId, int pauseId, int resumeId, int cancelId) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        click(home, card);
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(screen.getName(), open.getComponent().getClassName());
+        Activity a = Robolectric.buildActivity(screen, open).setup().visible().get();
+        idle();
+
+        EditText field = a.findViewById(R.id.edt_pasteLink);
+        click(a, R.id.btn_download);
+        assertEquals("Paste link here", String.valueOf(field.getError()));
+        field.setText(base + "/other/page");
+        click(a, R.id.btn_download);
+        assertEquals("Invalid Url", ShadowToast.getTextOfLatestToast());
+
+        RecyclerView downloads = a.findViewById(R.id.rv_downloadVideos);
+        waitFor("the Download tab", () -> downloads.getAdapter() != null);
+        int listed = downloads.getAdapter().getItemCount();
+
+        // paste, resolve, download with %, pause, resume, complete
+        File file = resolve(a, link, kind);
+        assertEquals(tag, text(a, R.id.tv_tag));
+        click(a, R.id.btn_download_watchAds);
+        waitFor("%", () -> text(a, progressId).matches("\\d+%") && file.length() > 0);
+        click(a, pauseId);
+        assertTrue(a.findViewById(resumeId).isShown());
+        sleepIdling(300);
+        long kept = file.length();
+        sleepIdling(300);
+        assertEquals(kept, file.length());
+        assertTrue(kept < VIDEO.length);
+        click(a, resumeId);
+        waitFor("completion", () -> text(a, progressId).equals("Completed"));
+        assertArrayEquals(VIDEO, Files.readAllBytes(file.toPath()));
+
+        // the host's Video(path) puts it at the top of the Download tab
+        String path = Constants.DestinationFolder + "/" + file.getName();
+        assertEquals(path, Constants.DownloadedVideoList.get(0));
+        assertTrue(downloads.getAdapter() == DownloadFragment.downloadedVideoAdapter);
+        assertEquals(listed + 1, downloads.getAdapter().getItemCount());
+
+        click(a, R.id.ll_play_video);
+        Intent play = shadowOf(a).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(path, play.getStringExtra("path"));
+
+        // a second download, cancelled midway, leaves no file and reaches no one
+        File cancelled = resolve(a, link, kind);
+        click(a, R.id.btn_download_watchAds);
+        waitFor("%", () -> text(a, progressId).matches("\\d+%"));
+        click(a, cancelId);
+        assertTrue(a.findViewById(R.id.ll_copy_section).isShown());
+        sleepIdling(400);
+        assertFalse(cancelled.exists());
+        assertEquals(listed + 1, downloads.getAdapter().getItemCount());
+    }
+
+    /** Pastes the link from the clipboard and resolves it; returns the file it will download to. */
+    private File resolve(Activity a, String link, String kind) throws Exception {
+        a.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText(null, link));
+        click(a, R.id.btn_paste);
+        assertEquals(link, text(a, R.id.edt_pasteLink));
+        click(a, R.id.btn_download);
+        waitFor("the link to resolve", () -> a.findViewById(R.id.ll_video_quality_section).isShown());
+        String name = text(a, R.id.tv_videoName_d);
+        assertTrue(name, name.matches("VID7_" + kind + "_\\d{9}\\.mp4"));
+        return new File(Constants.DestinationFolder, name);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void click(Activity a, int id) {
+        assertTrue(a.getResources().getResourceEntryName(id) + " shown", a.findViewById(id).isShown());
+        assertTrue(a.findViewById(id).performClick());
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper, its clock running ahead of real time, until done or 20 s. */
+    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            sleepIdling(25);
+        }
+    }
+
+    private static void sleepIdling(long ms) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        idle();
+    }
+}

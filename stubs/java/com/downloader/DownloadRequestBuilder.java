@@ -1,0 +1,21 @@
+/*
+ * Stand-in for PRDownloader (com.downloader), a download library that no registry here serves.
+ * Written for this project from its callers, with only the members the app calls.
+ */
+package com.downloader;
+
+public class DownloadRequestBuilder {
+    private final String url;
+    private final String dirPath;
+    private final String fileName;
+
+    DownloadRequestBuilder(String url, String dirPath, String fileName) {
+        this.url = url;
+        this.dirPath = dirPath;
+        this.fileName = fileName;
+    }
+
+    public DownloadRequest build() {
+        return new DownloadRequest(url, dirPath, fileName);
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Facebook Audience Network (com.facebook.ads), an ad service that no registry here
+ * serves. Written for this project from its callers, with only the members the app calls: every
+ * interstitial load reports "No Fill" through the listener's onError, on the main thread.
+ */
+package com.facebook.ads;
+
+public interface Ad {
+}
