@@ -251,6 +251,7 @@ public class BrowserAndDownloadsTest {
         HomeActivity b = home(url);
         click(b.findViewById(R.id.img_cancelWebview));
         assertTrue(b.isFinishing());
+        assertTrue(Tab.tabs.isEmpty()); // the next browser starts with only its own tab
     }
 
     // ---- job 9: tabs ----

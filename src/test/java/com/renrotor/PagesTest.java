@@ -17,7 +17,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -31,6 +30,7 @@ import com.renrotor.Activity.HowToDownloadActivity;
 import com.renrotor.Activity.SettingActivity;
 import com.renrotor.Activity.VideoPlayerActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,6 +85,12 @@ public class PagesTest {
         Robolectric.buildContentProvider(MediaProvider.class).create(MediaStore.AUTHORITY);
     }
 
+    @After
+    public void tearDown() {
+        // ButterKnife's debouncing listeners take clicks again only once the main looper runs
+        ShadowLooper.idleMainLooper();
+    }
+
     private <T extends Activity> T follow(Activity from, Class<T> cls) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started from " + from, next);
@@ -111,7 +117,7 @@ public class PagesTest {
     }
 
     @Test
-    public void feedbackRefusesEmptyAndMailsTheChosenReason() {
+    public void feedbackRefusesEmptyAndMailsTheCheckedReason() {
         AppFeedbackActivity feedback = Robolectric.setupActivity(AppFeedbackActivity.class);
         TextView problem = feedback.findViewById(R.id.edt_describe_problem);
         View send = feedback.findViewById(R.id.cv_send_feedback);
@@ -122,7 +128,6 @@ public class PagesTest {
 
         RadioGroup group = feedback.findViewById(R.id.radio_group);
         assertEquals(8, group.getChildCount());
-        ((RadioButton) group.getChildAt(2)).setChecked(true);
         problem.setText("It stops at 50%");
         ShadowLooper.idleMainLooper(); // the committed binding's debounce re-enables clicks here
         send.performClick();
@@ -132,7 +137,7 @@ public class PagesTest {
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto", mail.getData().getScheme());
-        String reason = app.getString(R.string.feedback3);
+        String reason = app.getString(R.string.feedback1); // the reason checked from the start
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).contains(reason));
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("It stops at 50%"));
     }

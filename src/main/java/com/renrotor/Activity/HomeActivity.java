@@ -488,7 +488,7 @@ public class HomeActivity extends AppCompatActivity {
 
     @OnClick(R.id.img_cancelWebview)
     void HomeClick() {
-        finish();
+        finishActivity();
     }
 
     /**
