@@ -25,9 +25,6 @@ import com.renrotor.Utils.StatusBarColor;
  */
 public class InstagramActivity extends AppCompatActivity implements InstagramFragment.InstagramVideoDownload {
 
-
-    private static final String TAG = "InstagramActivity";
-
     private TabLayout tl_instagram;
     ViewPager vp_instagram;
 

@@ -25,9 +25,6 @@ import com.renrotor.Utils.StatusBarColor;
  */
 public class TikTokActivity extends AppCompatActivity implements TiktokFragment.TiktokVideoDownload {
 
-
-    private static final String TAG = "TikTokActivity";
-
     private TabLayout tl_tiktok;
     ViewPager vp_tiktok;
 
