@@ -75,6 +75,7 @@ public class BrowserAndDownloadsTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SharedFiles.deviceLayout();
         Tab.tabs.clear();
         Constants.fileItemList.clear();
         Constants.DownloadedVideoList.clear();
@@ -426,7 +427,9 @@ public class BrowserAndDownloadsTest {
         click(tile.findViewById(R.id.iv_share));
         Intent chooser = shadowOf(d).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals("video/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("video/*", send.getType());
+        SharedFiles.assertStreamIs(send, web);
         click(tile.findViewById(R.id.iv_delete));
         assertFalse(web.exists());
         assertEquals(0, DownloadFragment.downloadedVideoAdapter.getItemCount());
