@@ -46,12 +46,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -68,7 +72,10 @@ public class BrowserAndDownloadsTest {
     private Application app;
     private HttpServer server;
     private String base;
-    /** Holds each /stall/ answer that starts from byte 0 after its first 64 KB (a Range request goes through). */
+    /**
+     * Holds each /stall/ answer that starts from byte 0 after its first 64 KB (a Range request goes
+     * through), and each /hold/ answer before its first byte.
+     */
     private final CountDownLatch stall = new CountDownLatch(1);
 
     @Before
@@ -105,6 +112,13 @@ public class BrowserAndDownloadsTest {
             return;
         }
         boolean hold = path.startsWith("/stall/") && ex.getRequestHeaders().getFirst("Range") == null;
+        if (path.startsWith("/hold/")) {
+            try {
+                stall.await(20, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new java.io.IOException(e);
+            }
+        }
         ex.getResponseHeaders().set("Content-Type", "video/mp4");
         ex.sendResponseHeaders(200, SIZE);
         try (OutputStream out = ex.getResponseBody()) {
@@ -407,6 +421,33 @@ public class BrowserAndDownloadsTest {
         waitFor(Constants.fileItemList::isEmpty);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Download Failed Try again"));
         assertEquals(View.VISIBLE, d.findViewById(R.id.ll_nodata_found).getVisibility());
+    }
+
+    @Test
+    public void aSecondDownloadLeavesTheFirstRunningAndEachArrivesUnderItsOwnName() throws Exception {
+        downloads(new Intent(app, DownloadingProgressActivity.class)
+                .putExtra("link", base + "/hold/first.mp4").putExtra("filename", "VID7_web_first.mp4"));
+        DownloadingProgressActivity d = downloads(new Intent(app, DownloadingProgressActivity.class)
+                .putExtra("link", base + "/media/second.mp4").putExtra("filename", "VID7_web_second.mp4"));
+        waitFor(() -> Constants.fileItemList.size() == 1); // the second is done, the first still waits
+        assertFalse(texts(row(d, R.id.rv_download_progress, 0)).contains("Download Failed"));
+        stall.countDown();
+        waitFor(Constants.fileItemList::isEmpty);
+        File first = new File(Constants.DestinationFolder, "VID7_web_first.mp4");
+        assertEquals(SIZE, Files.size(first.toPath()));
+        File second = new File(Constants.DestinationFolder, "VID7_web_second.mp4");
+        assertTrue(Constants.DownloadedVideoList.containsAll(Arrays.asList(first.getPath(), second.getPath())));
+    }
+
+    @Test
+    public void downloadTabLeftWhileItListsTheFolder() throws Exception {
+        List<Runnable> listing = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(listing::add);
+        Files.write(new File(Constants.DestinationFolder, "VID7_web_news.mp4").toPath(), new byte[10]);
+        Intent fromMain = new Intent(app, DownloadingProgressActivity.class).putExtra("DownloadedVideoClick", "yes");
+        Robolectric.buildActivity(DownloadingProgressActivity.class, fromMain).setup().destroy();
+        listing.forEach(Runnable::run);
+        idle();
     }
 
     @Test

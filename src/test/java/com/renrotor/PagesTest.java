@@ -51,14 +51,19 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
 
-    /** Stands in for the media provider: keeps inserted DATA paths and returns them all. */
+    /**
+     * Stands in for the media provider: keeps inserted DATA paths, returns them all once
+     * {@code hold} opens (a slow query), and deletes the row a DATA path names.
+     */
     public static class MediaProvider extends ContentProvider {
         static final List<String> rows = new ArrayList<>();
         static CountDownLatch read;
+        static CountDownLatch hold;
 
         @Override public boolean onCreate() { return true; }
         @Override public Uri insert(Uri uri, ContentValues v) { rows.add(v.getAsString(MediaStore.Video.Media.DATA)); return uri; }
         @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            try { hold.await(10, TimeUnit.SECONDS); } catch (InterruptedException e) { throw new AssertionError(e); }
             MatrixCursor c = new MatrixCursor(p);
             for (String r : rows) c.addRow(new Object[]{r});
             return new CursorWrapper(c) {
@@ -70,7 +75,7 @@ public class PagesTest {
             };
         }
         @Override public String getType(Uri uri) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int delete(Uri uri, String s, String[] a) { return rows.remove(a[0]) ? 1 : 0; }
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
@@ -82,6 +87,8 @@ public class PagesTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MediaProvider.rows.clear();
         MediaProvider.read = new CountDownLatch(1);
+        MediaProvider.hold = new CountDownLatch(1);
+        SharedFiles.deviceLayout();
         Robolectric.buildContentProvider(MediaProvider.class).create(MediaStore.AUTHORITY);
     }
 
@@ -169,18 +176,24 @@ public class PagesTest {
         return f;
     }
 
-    /** Waits for the activity's MediaStore thread, then for its one-second delayed list set-up. */
+    /** Answers the activity's MediaStore query only after its one-second delay, then waits for the list. */
     private RecyclerView listed(Activity a) throws Exception {
-        assertTrue(MediaProvider.read.await(10, TimeUnit.SECONDS));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        MediaProvider.hold.countDown();
+        assertTrue(MediaProvider.read.await(10, TimeUnit.SECONDS));
         RecyclerView rv = a.findViewById(R.id.rv_downloaded_video);
+        for (int i = 0; i < 100 && rv.getAdapter() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(View.GONE, a.findViewById(R.id.ll_nodata_found).getVisibility());
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
         return rv;
     }
 
     /** Plays, shares and deletes the only row, which must show {@code shown}. */
-    private void playShareDelete(Activity a, RecyclerView rv, File shown) {
+    private void playShareDelete(Activity a, RecyclerView rv, File shown) throws Exception {
         assertEquals(1, rv.getAdapter().getItemCount());
         View row = rv.getChildAt(0);
         assertEquals(shown.getName(), ((TextView) row.findViewById(R.id.tv_videoName)).getText().toString());
@@ -194,9 +207,11 @@ public class PagesTest {
         Intent share = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(shown.getName(), share.getStringExtra(Intent.EXTRA_TEXT));
+        SharedFiles.assertStreamIs(share, shown);
 
         row.findViewById(R.id.iv_delete).performClick();
         assertFalse(shown.exists());
+        assertFalse(MediaProvider.rows.contains(shown.getAbsolutePath())); // not listed again on reopening
         assertEquals(0, rv.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_nodata_found).getVisibility());
     }

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,6 +41,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.renrotor.BuildConfig;
 import com.renrotor.R;
 import com.renrotor.Utils.Constants;
 import com.renrotor.Utils.MyApp;
@@ -66,6 +68,7 @@ public class DownloadVideosListActivity extends AppCompatActivity {
     LinearLayout ll_nodata_found;
 
     ArrayList<File> inFiles;
+    Thread loader;
 
     Dialog dialog;
     DownloadedVideoAdapter downloadedVideoAdapter;
@@ -80,14 +83,18 @@ public class DownloadVideosListActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         ButterKnife.bind(this);
-        // Loading runs on its own thread and appends to inFiles. The adapter below is built a
-        // second later on that same list object, and the empty-state view is chosen from its size
-        // at that moment.
+        // Loading runs on its own thread and appends to inFiles. The adapter below is built on
+        // that same list object once the thread has ended (looked at a second later, then every
+        // 100 ms), and the empty-state view is chosen from its size at that moment.
         loadVideos("Download");
         showLoadingDialog(this);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (loader.isAlive()) {
+                    new Handler().postDelayed(this, 100);
+                    return;
+                }
                 // onLayoutCompleted runs after every layout pass, not only the first.
                 // hideLoadingDialog only dismisses a dialog that is still showing, so repeat calls
                 // do nothing.
@@ -163,7 +170,7 @@ public class DownloadVideosListActivity extends AppCompatActivity {
         Log.e("video doenlaod eerpath", foldername);
 
         inFiles = new ArrayList<>();
-        Thread t = new Thread() {
+        loader = new Thread() {
             @Override
             public void run() {
                 super.run();
@@ -185,7 +192,7 @@ public class DownloadVideosListActivity extends AppCompatActivity {
                 }
             }
         };
-        t.start();
+        loader.start();
 
     }
 
@@ -481,14 +488,15 @@ public class DownloadVideosListActivity extends AppCompatActivity {
     }
 
     /**
-     * The stream URI is built from the plain file path, not a content URI. The file name goes in
-     * as the share text.
+     * The stream is the app's content URI for the file, readable by the receiving app. The file
+     * name goes in as the share text.
      */
     public void shareVideo(File filepath) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("video/*");
-        Uri photoURI = Uri.parse(filepath.getAbsolutePath());
+        Uri photoURI = FileProvider.getUriForFile(this, BuildConfig.APPLICATION_ID + ".provider", filepath);
         intent.putExtra(Intent.EXTRA_STREAM, photoURI);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra(Intent.EXTRA_TEXT, filepath.getName());
         startActivity(intent);
     }
@@ -501,6 +509,7 @@ public class DownloadVideosListActivity extends AppCompatActivity {
         getApplicationContext().deleteFile(path.getName());
 
         path.delete();
+        delete(getApplicationContext(), path);
         if (path.exists()) {
             try {
                 path.getCanonicalFile().delete();
@@ -516,9 +525,9 @@ public class DownloadVideosListActivity extends AppCompatActivity {
     }
 
     /**
-     * Removes MediaStore rows on the "internal" volume whose DATA equals the path, and tries a
-     * second time if the file is still on disk. It returns true only when the file no longer
-     * exists.
+     * Removes MediaStore rows on the "external" volume, where the listed videos are, whose DATA
+     * equals the path, and tries a second time if the file is still on disk. It returns true only
+     * when the file no longer exists.
      */
     public static boolean delete(Context c, File f) {
         Log.e("filepath", f.getAbsolutePath());
@@ -526,7 +535,7 @@ public class DownloadVideosListActivity extends AppCompatActivity {
         String where = MediaStore.MediaColumns.DATA + "=?";
         String[] selectionArgsPdf = new String[]{f.getAbsolutePath()};
         final ContentResolver contentResolver = c.getContentResolver();
-        final Uri filesUri = MediaStore.Files.getContentUri("internal");
+        final Uri filesUri = MediaStore.Files.getContentUri("external");
         contentResolver.delete(filesUri, where, selectionArgsPdf);
         if (f.exists()) {
             contentResolver.delete(filesUri, where, selectionArgsPdf);

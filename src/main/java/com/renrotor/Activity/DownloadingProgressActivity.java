@@ -172,13 +172,12 @@ public class DownloadingProgressActivity extends AppCompatActivity implements Do
 
     @Override
     public void Video(String video) {
-        // Index 0 keeps the newest video first. The list changes on the calling thread, but only
-        // the adapter notification is posted to the UI thread.
-        Constants.DownloadedVideoList.add(0, video);
-
+        // Index 0 keeps the newest video first. The list change and the adapter notification
+        // both run on the UI thread, where the adapter reads the list.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                Constants.DownloadedVideoList.add(0, video);
                 // The static adapter stays null until the Download tab has been created.
                 if (DownloadFragment.downloadedVideoAdapter != null) {
                     DownloadFragment.downloadedVideoAdapter.notifyDataSetChanged();

@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,6 +41,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.renrotor.BuildConfig;
 import com.renrotor.R;
 import com.renrotor.Utils.Constants;
 import com.renrotor.Utils.MyApp;
@@ -63,6 +65,7 @@ public class FastVideoDownloadedActivity extends AppCompatActivity {
 
     String type;
     ArrayList<File> inFiles;
+    Thread loader;
     /**
      * Views are bound before FindViews() so the list and empty-state views exist when the branches
      * below use them.
@@ -85,11 +88,15 @@ public class FastVideoDownloadedActivity extends AppCompatActivity {
             // this call.
             getInstagramVideo();
             showLoadingDialog(FastVideoDownloadedActivity.this);
-            // Waits one second so the background scan has time to add files before the adapter
+            // Waits one second, and then until the background scan has ended, before the adapter
             // first reads inFiles.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (loader.isAlive()) {
+                        new Handler().postDelayed(this, 100);
+                        return;
+                    }
 
                     rv_downloaded_video.setLayoutManager(new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false) {
                         @Override
@@ -99,7 +106,7 @@ public class FastVideoDownloadedActivity extends AppCompatActivity {
                         }
                     });
 
-                    // The adapter keeps the same inFiles instance the scan thread writes to.
+                    // The adapter keeps the same inFiles instance the scan thread wrote to.
                     downloadedVideoAdapter = new DownloadedVideoAdapter(FastVideoDownloadedActivity.this, inFiles);
                     rv_downloaded_video.setAdapter(downloadedVideoAdapter);
 
@@ -118,6 +125,10 @@ public class FastVideoDownloadedActivity extends AppCompatActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (loader.isAlive()) {
+                        new Handler().postDelayed(this, 100);
+                        return;
+                    }
 
                     rv_downloaded_video.setLayoutManager(new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false) {
                         @Override
@@ -203,6 +214,7 @@ public class FastVideoDownloadedActivity extends AppCompatActivity {
                         // The list entry is removed even when the file no longer exists on disk.
                         file.delete();
                     }
+                    DownloadVideosListActivity.delete(activity, file);
                     list.remove(position);
                     notifyItemRemoved(position);
                     // Rebinds the rows below so their listeners capture the shifted positions.
@@ -482,7 +494,7 @@ public class FastVideoDownloadedActivity extends AppCompatActivity {
     public void getInstagramVideo(){
         final File file = new File(Environment.DIRECTORY_DOWNLOADS);
         inFiles = new ArrayList<>();
-        new Thread(){
+        loader = new Thread(){
             public void run(){
                 super.run();
                 final String[] projection = { MediaStore.Video.Media.DATA };
@@ -504,13 +516,14 @@ public class FastVideoDownloadedActivity extends AppCompatActivity {
                     }
                 }
             }
-        }.start();
+        };
+        loader.start();
     }
 
     public void getFacebookVideo(){
         final File file = new File(Environment.DIRECTORY_DOWNLOADS);
         inFiles = new ArrayList<>();
-        new Thread(){
+        loader = new Thread(){
             public void run(){
                 super.run();
                 final String[] projection = { MediaStore.Video.Media.DATA };
@@ -530,7 +543,8 @@ public class FastVideoDownloadedActivity extends AppCompatActivity {
                     }
                 }
             }
-        }.start();
+        };
+        loader.start();
     }
 
     public void shareVideo(File file){
@@ -538,8 +552,10 @@ public class FastVideoDownloadedActivity extends AppCompatActivity {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("video/*");
 
-        // EXTRA_STREAM is built from the file path as given; EXTRA_TEXT carries the file name.
-        share.putExtra(Intent.EXTRA_STREAM, Uri.parse(file.getAbsolutePath()));
+        // EXTRA_STREAM is the app's content URI for the file, readable by the receiving app;
+        // EXTRA_TEXT carries the file name.
+        share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, BuildConfig.APPLICATION_ID + ".provider", file));
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         share.putExtra(Intent.EXTRA_TEXT, file.getName());
 
         startActivity(share);

@@ -113,12 +113,11 @@ public class InstagramActivity extends AppCompatActivity implements InstagramFra
     @Override
     public void Video(String video) {
         // Index 0 keeps the newest video first. This list is shared with
-        // DownloadingProgressActivity.
-        Constants.DownloadedVideoList.add(0, video);
-
+        // DownloadingProgressActivity and changes on the UI thread, where the adapter reads it.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                Constants.DownloadedVideoList.add(0, video);
                 // The static adapter stays null until the Download tab has been created.
                 if (DownloadFragment.downloadedVideoAdapter != null) {
                     DownloadFragment.downloadedVideoAdapter.notifyDataSetChanged();

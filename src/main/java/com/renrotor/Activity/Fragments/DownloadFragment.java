@@ -62,9 +62,11 @@ public class DownloadFragment extends Fragment {
     private void GetAllDownloadedVideos(File folder) {
         File[] files;
 
-        // The folder is listed on the calling thread before the task starts; listFiles gives null
-        // for a missing or unreadable folder, which the background step checks.
+        // The folder and the app's name key are read on the calling thread before the task
+        // starts; listFiles gives null for a missing or unreadable folder, which the background
+        // step checks.
         files = folder.listFiles();
+        final String videoKey = getString(R.string.video_key);
 
         AsyncTask<Void, Void, Void> loadAllDownloadedVideos = new AsyncTask<Void, Void, Void>() {
 
@@ -79,7 +81,7 @@ public class DownloadFragment extends Fragment {
                 if (files != null) {
                     for (File file : files) {
                         // Only videos/gifs saved by this app, each path added once
-                        if ((file.getName().endsWith(".mp4") || file.getName().endsWith(".gif")) && file.getName().contains(getActivity().getString(R.string.video_key))) {
+                        if ((file.getName().endsWith(".mp4") || file.getName().endsWith(".gif")) && file.getName().contains(videoKey)) {
                             // Constants.DownloadedVideoList outlives this fragment, so repeated
                             // loads would duplicate entries without this check; each path is kept
                             // once.
@@ -96,6 +98,10 @@ public class DownloadFragment extends Fragment {
             @Override
             protected void onPostExecute(Void unused) {
                 super.onPostExecute(unused);
+                if (getActivity() == null) {
+                    // The fragment left its screen while the folder was read.
+                    return;
+                }
 
                 // onPostExecute runs on the main thread, so the grid and placeholder are set up
                 // only here.

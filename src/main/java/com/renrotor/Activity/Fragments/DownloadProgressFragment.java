@@ -161,7 +161,6 @@ public class DownloadProgressFragment extends Fragment {
 
         /**
          * This is overwritten on every bind, so it holds the title of the row bound most recently.
-         * onComplete builds its path from it.
          */
         String VideoName;
 
@@ -348,8 +347,8 @@ public class DownloadProgressFragment extends Fragment {
 
             final Downloader downloader = getDownloader(holder, item);
             if (downloader.getStatus(item.getToken()) == DownloadStatus.RUNNING || downloader.getStatus(item.getToken()) == DownloadStatus.PAUSED || downloader.getStatus(item.getToken()) == DownloadStatus.PENDING) {
-                // A running or paused download that has bytes is kept. A pending one, or one with
-                // no bytes yet, is canceled instead.
+                // A running, paused or pending download is kept; a paused one that has bytes shows
+                // where it stopped.
                 if (downloader.getStatus(item.getToken()) != DownloadStatus.PENDING && downloader.getDownloadedBytes() > 0) {
                     if (downloader.getStatus(item.getToken()) == DownloadStatus.PAUSED) {
                         holder.tv_downloadSpeed.setText("00 Kb/sec");
@@ -362,8 +361,6 @@ public class DownloadProgressFragment extends Fragment {
                     } else if (downloader.getStatus(item.getToken()) != DownloadStatus.RUNNING) {
                         downloader.pause();
                     }
-                } else {
-                    downloader.cancel(item.getToken());
                 }
             } else if (downloader.getStatus(item.getToken()) == DownloadStatus.SUCCESSFUL) {
                 holder.tv_downloadSpeed.setText("Download Complete");
@@ -418,7 +415,7 @@ public class DownloadProgressFragment extends Fragment {
                     holder.tv_downloadingVideoSize.setText("");
                     holder.progressBar.setProgress(100);
 
-                    downloadProgress.Video(Constants.DestinationFolder + "/" + VideoName);
+                    downloadProgress.Video(Constants.DestinationFolder + "/" + Utils.getFileName(item.getTitle()));
 
                     // The item is removed by object rather than by index, so it still works if
                     // positions have shifted since bind.
