@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
@@ -248,6 +249,18 @@ public class WhatsAppStatusTest {
         assertEquals(1, videos.getAdapter().getItemCount());
         assertTrue(cell(images, R.id.iv_status_image).isShown());
         assertEquals(View.VISIBLE, cell(videos, R.id.iv_video).getVisibility());
+    }
+
+    @Test
+    public void job18_tabsKeepTheirStatusesWhenTheScreenIsRecreated() {
+        installWhatsApp();
+        ActivityController<WhatsAppActivity> tabs =
+                Robolectric.buildActivity(WhatsAppActivity.class, pickStatusFolder(statusSaver())).setup();
+        idle();
+        tabs.recreate();
+        idle();
+        assertEquals(1, grid(tabs.get(), ImageFragment.class).getAdapter().getItemCount());
+        assertEquals(1, grid(tabs.get(), VideoFragment.class).getAdapter().getItemCount());
     }
 
     @Test

@@ -25,7 +25,14 @@ public class VideoFragment extends Fragment {
 
     RecyclerView rvRecentStatus;
     LinearLayout ll_nodata_found;
-    ArrayList<Object> statusList = new ArrayList<>();
+    /**
+     * Static, so a tab that the system recreates through the no-argument constructor (rotation,
+     * process restore) lists what its screen has just passed to the new tab.
+     */
+    static ArrayList<Object> statusList = new ArrayList<>();
+
+    public VideoFragment() {
+    }
 
     public VideoFragment(ArrayList<Object> statusList) {
         this.statusList = statusList;
