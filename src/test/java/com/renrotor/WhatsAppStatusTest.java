@@ -299,6 +299,15 @@ public class WhatsAppStatusTest {
     }
 
     @Test
+    public void job19_aStatusGoneBeforeItIsSavedIsNotReportedSaved() {
+        WhatsAppActivity list = statusLists();
+        // WhatsApp removes a status when it expires, while the list still shows it
+        new File(Environment.getExternalStorageDirectory(), STATUSES + "/a1b2c3.jpg").delete();
+        cell(grid(list, ImageFragment.class), R.id.iv_download_status).performClick();
+        assertEquals("Save Failed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void job20_savedListShowsOpensRepostsAndSharesSavedStatuses() throws Exception {
         Constants.RootDirectoryWhatsappShow.mkdirs();
         File saved = new File(Constants.RootDirectoryWhatsappShow, "a1b2c3.jpg");

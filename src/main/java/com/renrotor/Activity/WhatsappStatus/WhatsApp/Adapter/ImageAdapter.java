@@ -215,11 +215,17 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
                 String path = fileNaaame;
                 DocumentFile documentFile = DocumentFile.fromSingleUri(context, Uri.parse(path));
 
-                // A failed move is only printed, so the scan and the toast below still run.
+                // A failed move shows "Save Failed" and stops, so the scan and the toast below run
+                // only for a saved copy.
+                boolean moved = false;
                 try {
-                    FilePath.moveFile(context, documentFile.getUri().toString());
+                    moved = FilePath.moveFile(context, documentFile.getUri().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                if (!moved) {
+                    Toast.makeText(context, "Save Failed", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 // Casts context to Activity, so on this branch the adapter must be built with an
@@ -240,6 +246,8 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
                     FileUtils.copyFileToDirectory(sourceFile, destFile);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "Save Failed", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 // Drops the first 12 characters of the name, so "abcdefghijklX.jpg" becomes

@@ -212,11 +212,16 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
 
                 DocumentFile df = DocumentFile.fromSingleUri(context, Uri.parse(fileLink));
 
-                // A failed move is only logged, and the toast below still runs.
+                // A failed move shows "Save Failed" and stops before the scan and the toast below.
+                boolean moved = false;
                 try {
-                    FilePath.moveFile(context, df.getUri().toString());
+                    moved = FilePath.moveFile(context, df.getUri().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                if (!moved) {
+                    Toast.makeText(context, "Save Failed", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 UtilsClass.scanFile((Activity) context, files.getFilename());
@@ -235,6 +240,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
                     FileUtils.copyFileToDirectory(source, destinationFolder);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "Save Failed", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 String ext = fName;
