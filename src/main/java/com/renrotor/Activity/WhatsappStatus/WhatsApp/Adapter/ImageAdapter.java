@@ -265,16 +265,14 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
                             public void onMediaScannerConnected() {
                             }
 
+                // Gives the copy the shortened name that the scan and the toast below refer to.
+                File from = new File(this.SaveFilePath, fileNaaame);
+                File to = new File(this.SaveFilePath, videoPlace);
+                from.renameTo(to);
                             @Override
                             public void onScanCompleted(String str, Uri uri) {
                             }
                         });
-
-                // Gives the copy the shortened name that the scan above and the toast below refer
-                // to.
-                File from = new File(this.SaveFilePath, fileNaaame);
-                File to = new File(this.SaveFilePath, videoPlace);
-                from.renameTo(to);
 
                 Toast.makeText(context, "Saved To : " + this.SaveFilePath + videoPlace, Toast.LENGTH_LONG).show();
             }

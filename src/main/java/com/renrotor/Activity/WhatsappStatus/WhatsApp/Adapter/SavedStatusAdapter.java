@@ -59,9 +59,8 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<SavedStatusAdapter.
         holder.ivStatusImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The match is case-sensitive and only ".jpg" counts. "a.jpg" opens as an image,
-                // while "a.png", "a.jpeg" or "a.JPG" open as video.
-                if (model.getPath().endsWith(".jpg")) {
+                // Only ".mp4" opens as video, as the list marks it; any other file opens as an image.
+                if (!model.getPath().endsWith(".mp4")) {
                     callNext(model, 0);
                 } else {
                     callNext(model, 1);

@@ -262,12 +262,12 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
 
                     @Override
                     public void onScanCompleted(String path, Uri uri) {
+                // renameTo returns false rather than throwing when the copied file is absent.
+                new File(SaveFilePath, fName).renameTo(new File(SaveFilePath, first));
+
 
                     }
                 });
-
-                // renameTo returns false rather than throwing when the copied file is absent.
-                new File(SaveFilePath, fName).renameTo(new File(SaveFilePath, first));
 
                 Toast.makeText(context, "Saved To : " + SaveFilePath + first, Toast.LENGTH_LONG).show();
             }

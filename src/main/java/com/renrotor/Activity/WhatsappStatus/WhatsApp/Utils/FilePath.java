@@ -28,10 +28,8 @@ public class FilePath {
 
         //input stream
         Uri uriStatus = Uri.parse(uriString);
-        InputStream in = null;
-        try {
-            in = context.getContentResolver().openInputStream(uriStatus);
-            OutputStream out = context.getContentResolver().openOutputStream(uriPath, "w");
+        try (InputStream in = context.getContentResolver().openInputStream(uriStatus);
+             OutputStream out = context.getContentResolver().openOutputStream(uriPath, "w")) {
             int read = 0;
             byte[] bytes = new byte[1024];
             // Copies in 1024-byte chunks until read reports end of stream.
