@@ -28,6 +28,7 @@ import android.provider.DocumentsContract;
 import android.provider.DocumentsContract.Document;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -127,6 +128,9 @@ public class WhatsAppStatusTest {
 
     @Before
     public void setUp() throws Exception {
+        SharedFiles.deviceLayout();
+        // the save folder is a static set once per run: here in this test's storage root, as on a device
+        Constants.RootDirectoryWhatsappShow = new File(Environment.getExternalStorageDirectory(), "Download/WhatsSaver");
         app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(StorageDocuments.class, AUTHORITY);
         StorageManager sm = app.getSystemService(StorageManager.class);
@@ -211,13 +215,14 @@ public class WhatsAppStatusTest {
     }
 
     /** The chooser's inner intent, checked to carry the item to the given package (null: any). */
-    private static void assertSends(Activity from, String stream, String pack) {
+    private static Intent assertSends(Activity from, String stream, String pack) {
         Intent chooser = shadowOf(from).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(stream, send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
         assertEquals(pack, send.getPackage());
+        return send;
     }
 
     @Test
@@ -308,6 +313,14 @@ public class WhatsAppStatusTest {
     }
 
     @Test
+    public void job19_aVideoStatusIsSharedAsAVideo() {
+        WhatsAppActivity list = statusLists();
+        cell(grid(list, VideoFragment.class), R.id.iv_share_status).performClick();
+        Intent chooser = shadowOf(list).getNextStartedActivity();
+        assertEquals("video/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+    }
+
+    @Test
     public void job20_savedListShowsOpensRepostsAndSharesSavedStatuses() throws Exception {
         Constants.RootDirectoryWhatsappShow.mkdirs();
         File saved = new File(Constants.RootDirectoryWhatsappShow, "a1b2c3.jpg");
@@ -329,9 +342,23 @@ public class WhatsAppStatusTest {
         assertEquals(View.VISIBLE, viewer.findViewById(R.id.iv_saved_image).getVisibility());
         assertEquals(View.GONE, viewer.findViewById(R.id.vv_saved_video).getVisibility());
 
+        String link = FileProvider.getUriForFile(app, BuildConfig.APPLICATION_ID + ".provider", saved).toString();
         cell(rv, R.id.iv_repost_status).performClick();
-        assertSends(savedList, saved.getAbsolutePath(), "com.whatsapp");
+        SharedFiles.assertStreamIs(assertSends(savedList, link, "com.whatsapp"), saved);
         cell(rv, R.id.iv_share_status).performClick();
-        assertSends(savedList, saved.getAbsolutePath(), null);
+        SharedFiles.assertStreamIs(assertSends(savedList, link, null), saved);
+    }
+
+    @Test
+    public void job20_aSavedVideoIsSharedAsAVideo() throws Exception {
+        Constants.RootDirectoryWhatsappShow.mkdirs();
+        Files.write(new File(Constants.RootDirectoryWhatsappShow, "d4e5f6.mp4").toPath(), MP4);
+        WAMainActivity wa = statusSaver();
+        wa.findViewById(R.id.cv_savedStatus).performClick();
+        SavedStatusActivity savedList = Robolectric.buildActivity(SavedStatusActivity.class,
+                next(wa, SavedStatusActivity.class)).setup().get();
+        cell(savedList.findViewById(R.id.rv_saved_status), R.id.iv_share_status).performClick();
+        Intent chooser = shadowOf(savedList).getNextStartedActivity();
+        assertEquals("video/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
     }
 }

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.documentfile.provider.DocumentFile;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +30,7 @@ import com.renrotor.Activity.WhatsappStatus.WhatsApp.ImageViewActivity;
 import com.renrotor.Activity.WhatsappStatus.WhatsApp.Model.StatusModel;
 import com.renrotor.Activity.WhatsappStatus.WhatsApp.Utils.FilePath;
 import com.renrotor.Activity.WhatsappStatus.WhatsApp.Utils.UtilsClass;
+import com.renrotor.BuildConfig;
 import com.renrotor.R;
 import com.renrotor.Utils.Constants;
 import com.renrotor.Utils.MyApp;
@@ -170,9 +172,11 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
             public void onClick(View v) {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/jpeg");
-                // The stored path string is parsed as-is into a Uri, and setPackage limits the
-                // chooser to WhatsApp.
-                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(files.getPath()));
+                // From Android 11 the path is already a content link; below it, the file goes out
+                // through the app's FileProvider. setPackage limits the chooser to WhatsApp.
+                shareIntent.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? Uri.parse(files.getPath())
+                        : FileProvider.getUriForFile(context, BuildConfig.APPLICATION_ID + ".provider", new File(files.getPath())));
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 shareIntent.setPackage("com.whatsapp");
                 context.startActivity(Intent.createChooser(shareIntent, "Share Image"));
             }
@@ -183,7 +187,9 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/jpeg");
-                intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(files.getPath()));
+                intent.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? Uri.parse(files.getPath())
+                        : FileProvider.getUriForFile(context, BuildConfig.APPLICATION_ID + ".provider", new File(files.getPath())));
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 context.startActivity(Intent.createChooser(intent, "Share Image"));
 
             }
@@ -259,16 +265,16 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
                 // Only a ".mp4" suffix on the URI is scanned as video; everything else is scanned
                 // as an image.
                 String mimeType = str.endsWith(".mp4") ? "video/*" : "image/*";
+                // Gives the copy the shortened name that the scan and the toast below refer to.
+                File from = new File(this.SaveFilePath, fileNaaame);
+                File to = new File(this.SaveFilePath, videoPlace);
+                from.renameTo(to);
                 MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, new String[]{mimeType},
                         new MediaScannerConnection.MediaScannerConnectionClient() {
                             @Override
                             public void onMediaScannerConnected() {
                             }
 
-                // Gives the copy the shortened name that the scan and the toast below refer to.
-                File from = new File(this.SaveFilePath, fileNaaame);
-                File to = new File(this.SaveFilePath, videoPlace);
-                from.renameTo(to);
                             @Override
                             public void onScanCompleted(String str, Uri uri) {
                             }

@@ -9,13 +9,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.renrotor.Activity.WhatsappStatus.Saved.SavedViewActivity;
 import com.renrotor.Activity.WhatsappStatus.WhatsApp.Model.SavedStatusModel;
+import com.renrotor.BuildConfig;
 import com.renrotor.R;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -72,10 +75,11 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<SavedStatusAdapter.
             @Override
             public void onClick(View v) {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                shareIntent.setType("image/jpeg");
-                // The path is parsed as-is into a Uri, and the chooser is limited to the WhatsApp
-                // package.
-                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(model.getPath()));
+                shareIntent.setType(model.getPath().endsWith(".mp4") ? "video/*" : "image/jpeg");
+                // The file goes out through the app's FileProvider, and the chooser is limited to
+                // the WhatsApp package.
+                shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, BuildConfig.APPLICATION_ID + ".provider", new File(model.getPath())));
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 shareIntent.setPackage("com.whatsapp");
                 context.startActivity(Intent.createChooser(shareIntent, "Share Image"));
             }
@@ -85,8 +89,9 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<SavedStatusAdapter.
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_SEND);
-                intent.setType("image/jpeg");
-                intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(model.getPath()));
+                intent.setType(model.getPath().endsWith(".mp4") ? "video/*" : "image/jpeg");
+                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, BuildConfig.APPLICATION_ID + ".provider", new File(model.getPath())));
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 context.startActivity(Intent.createChooser(intent, "Share Image"));
             }
         });

@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
 import androidx.documentfile.provider.DocumentFile;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,6 +37,7 @@ import com.renrotor.Activity.WhatsappStatus.WhatsApp.Model.StatusModel;
 import com.renrotor.Activity.WhatsappStatus.WhatsApp.Utils.FilePath;
 import com.renrotor.Activity.WhatsappStatus.WhatsApp.Utils.UtilsClass;
 import com.renrotor.Activity.WhatsappStatus.WhatsApp.VideoViewActivity;
+import com.renrotor.BuildConfig;
 import com.renrotor.R;
 import com.renrotor.Utils.Constants;
 import com.renrotor.Utils.MyApp;
@@ -151,8 +153,12 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
 
         holder.ivRepost.setOnClickListener(view -> {
             Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
-            whatsappIntent.setType("image/jpeg");
-            whatsappIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(files.getPath()));
+            whatsappIntent.setType("video/*");
+            // From Android 11 the path is already a content link; below it, the file goes out
+            // through the app's FileProvider.
+            whatsappIntent.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? Uri.parse(files.getPath())
+                    : FileProvider.getUriForFile(context, BuildConfig.APPLICATION_ID + ".provider", new File(files.getPath())));
+            whatsappIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // Limits the target to that package, unlike the share button below.
             whatsappIntent.setPackage("com.whatsapp");
             context.startActivity(Intent.createChooser(whatsappIntent, "Share Image"));
@@ -161,8 +167,10 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
         holder.ivShare.setOnClickListener(view -> {
 
             Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
-            whatsappIntent.setType("image/jpeg");
-            whatsappIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(files.getPath()));
+            whatsappIntent.setType("video/*");
+            whatsappIntent.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? Uri.parse(files.getPath())
+                    : FileProvider.getUriForFile(context, BuildConfig.APPLICATION_ID + ".provider", new File(files.getPath())));
+            whatsappIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(Intent.createChooser(whatsappIntent, "Share Image"));
 
         });
@@ -254,6 +262,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
                 // as an image.
                 String type = files.getUri().toString().endsWith(".mp4") ? "video/*" : "image/*";
 
+                // renameTo returns false rather than throwing when the copied file is absent.
+                new File(SaveFilePath, fName).renameTo(new File(SaveFilePath, first));
+
                 MediaScannerConnection.scanFile(context, new String[]{f.getAbsolutePath()}, new String[]{type}, new MediaScannerConnection.MediaScannerConnectionClient() {
                     @Override
                     public void onMediaScannerConnected() {
@@ -262,9 +273,6 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
 
                     @Override
                     public void onScanCompleted(String path, Uri uri) {
-                // renameTo returns false rather than throwing when the copied file is absent.
-                new File(SaveFilePath, fName).renameTo(new File(SaveFilePath, first));
-
 
                     }
                 });
