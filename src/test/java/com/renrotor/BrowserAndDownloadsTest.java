@@ -255,6 +255,17 @@ public class BrowserAndDownloadsTest {
         assertTrue(Tab.tabs.isEmpty()); // the next browser starts with only its own tab
     }
 
+    @Test
+    public void searchGoesToTheShownTabBeforeItsPageFinishes() {
+        HomeActivity a = home("https://vimeo.com/");
+        pageLoads(current(a), "https://vimeo.com/");
+        click(tabSheet(a).findViewById(R.id.iv_add));
+        EditText bar = a.findViewById(R.id.edt_pasteLink);
+        bar.setText("cats");
+        bar.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("https://www.google.com/search?q=cats", shadowOf(Tab.tabs.get(1).webview).getLastLoadedUrl());
+    }
+
     // ---- job 9: tabs ----
 
     private BottomSheetDialog tabSheet(HomeActivity a) {

@@ -444,7 +444,7 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     public void loadWebView(String url) {
-        currentWebView.loadUrl(url);
+        getCurrentWebView().loadUrl(url);
     }
 
 
@@ -454,9 +454,9 @@ public class HomeActivity extends AppCompatActivity {
      */
     @OnClick(R.id.img_webViewBack)
     void webViewBack() {
-        if (currentWebView != null) {
-            if (currentWebView.canGoBack()) {
-                currentWebView.goBack();
+        if (!Tab.tabs.isEmpty()) {
+            if (getCurrentWebView().canGoBack()) {
+                getCurrentWebView().goBack();
             } else {
                 finishActivity();
             }
@@ -473,9 +473,9 @@ public class HomeActivity extends AppCompatActivity {
 
     @OnClick(R.id.img_webViewForward)
     void webViewForward() {
-        if (currentWebView != null) {
-            if (currentWebView.canGoForward()) {
-                currentWebView.goForward();
+        if (!Tab.tabs.isEmpty()) {
+            if (getCurrentWebView().canGoForward()) {
+                getCurrentWebView().goForward();
             }
         }
     }
@@ -707,7 +707,6 @@ public class HomeActivity extends AppCompatActivity {
             }
 
             // currentWebView follows whichever WebView last finished a page, not currentTabIndex.
-            // Back, forward and loadWebView act on that view.
             @Override
             public void onPageFinished(WebView view, String url) {
                 progressBar.setVisibility(View.GONE);
