@@ -326,6 +326,21 @@ public class BrowserAndDownloadsTest {
     }
 
     @Test
+    public void videoSpottedBeforeThePageHasATitleStillDownloads() {
+        HomeActivity a = home(base + "/page.html");
+        WebView untitled = new WebView(a) {
+            @Override
+            public String getTitle() {
+                return null;
+            }
+        };
+        client(current(a)).onLoadResource(untitled, base + "/clip.mp4");
+        click(a.findViewById(R.id.floatingbutton));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.cv_download));
+        assertEquals("VID7_web_.mp4", shadowOf(a).getNextStartedActivity().getStringExtra("filename"));
+    }
+
+    @Test
     public void onlyVideoResourcesAreSpottedAndStreamHostsAreRefused() {
         HomeActivity a = home(base + "/page.html");
         pageLoads(current(a), base + "/page.html");

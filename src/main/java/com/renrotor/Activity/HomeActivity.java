@@ -215,8 +215,8 @@ public class HomeActivity extends AppCompatActivity {
 
         // The title is cut to its first 15 characters. A 40-character title gives a file named
         // video_key + "_web_" + those 15 characters + ".mp4".
-        String tmpVideo = videoName;
-        if (videoName.length() > 15) {
+        String tmpVideo = videoName == null ? "" : videoName;
+        if (tmpVideo.length() > 15) {
             tmpVideo = videoName.substring(0, 15);
         }
 
