@@ -256,6 +256,14 @@ public class BrowserAndDownloadsTest {
     }
 
     @Test
+    public void rotatedBrowserShowsItsOwnTab() {
+        Intent intent = new Intent(app, HomeActivity.class).putExtra("url", "https://vimeo.com/");
+        HomeActivity a = Robolectric.buildActivity(HomeActivity.class, intent).setup().recreate().get();
+        assertEquals(1, Tab.tabs.size());
+        assertEquals(View.VISIBLE, ((ViewGroup) a.findViewById(R.id.webview_holder)).getChildAt(0).getVisibility());
+    }
+
+    @Test
     public void searchGoesToTheShownTabBeforeItsPageFinishes() {
         HomeActivity a = home("https://vimeo.com/");
         pageLoads(current(a), "https://vimeo.com/");

@@ -471,6 +471,19 @@ public class HomeActivity extends AppCompatActivity {
         finish();
     }
 
+    /**
+     * Also reached without finishActivity, as when a rotation recreates the screen: the tabs'
+     * WebViews are destroyed and the static list cleared, so the new screen starts on its own tab.
+     */
+    @Override
+    protected void onDestroy() {
+        for (int i = 0; i < webview_holder.getChildCount(); i++) {
+            ((WebView) webview_holder.getChildAt(i)).destroy();
+        }
+        Tab.tabs.clear();
+        super.onDestroy();
+    }
+
     @OnClick(R.id.img_webViewForward)
     void webViewForward() {
         if (!Tab.tabs.isEmpty()) {
