@@ -121,9 +121,9 @@ public class MainActivity extends AppCompatActivity {
                         if (edt_pasteLink.getText().toString().toLowerCase(Locale.ROOT).contains("https") || edt_pasteLink.getText().toString().toLowerCase(Locale.ROOT).contains("http")) {
                             url = edt_pasteLink.getText().toString();
                         } else {
-                            // The query is appended as typed. For example, "cats" becomes the
-                            // search URL ending in q=cats.
-                            url = "https://www.google.com/search?q=" + edt_pasteLink.getText().toString();
+                            // The query is appended URL-encoded. For example, "funny cats" becomes
+                            // the search URL ending in q=funny%20cats.
+                            url = "https://www.google.com/search?q=" + Uri.encode(edt_pasteLink.getText().toString());
                         }
 
                         Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
@@ -818,7 +818,7 @@ public class MainActivity extends AppCompatActivity {
             if (searchText.toLowerCase(Locale.ROOT).contains("https") || searchText.toLowerCase(Locale.ROOT).contains("http")) {
                 url = searchText;
             } else {
-                url = "https://www.google.com/search?q=" + searchText;
+                url = "https://www.google.com/search?q=" + Uri.encode(searchText);
             }
 
 

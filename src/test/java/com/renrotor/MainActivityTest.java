@@ -129,7 +129,7 @@ public class MainActivityTest {
 
         edit.setText("funny cats");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertHome("https://www.google.com/search?q=funny cats", next());
+        assertHome("https://www.google.com/search?q=funny%20cats", next());
 
         edit.setText("");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
 import android.util.Log;
@@ -423,7 +424,7 @@ public class HomeActivity extends AppCompatActivity {
     void urlSearch() {
         url = edt_pasteLink.getText().toString();
         if (!url.contains("https") && !url.contains("http")) {
-            url = "https://www.google.com/search?q=" + edt_pasteLink.getText().toString();
+            url = "https://www.google.com/search?q=" + Uri.encode(edt_pasteLink.getText().toString());
             loadWebView(url);
         } else {
             loadWebView(url);
@@ -432,7 +433,7 @@ public class HomeActivity extends AppCompatActivity {
 
     void urlSearch(String command) {
         if (!command.contains("https") && !command.contains("http")) {
-            loadWebView("https://www.google.com/search?q=" + command);
+            loadWebView("https://www.google.com/search?q=" + Uri.encode(command));
         } else {
             loadWebView(command);
         }
