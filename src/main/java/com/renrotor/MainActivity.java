@@ -172,7 +172,8 @@ public class MainActivity extends AppCompatActivity {
     @OnClick(R.id.iv_voice)
     void VoiceInput() {
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "en-US");
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "en-US");
         try {
             // REQ_CODE_SPEECH_INPUT (17) must match the check in onActivityResult.
             // ActivityNotFoundException means no speech recognizer is installed, so the user gets

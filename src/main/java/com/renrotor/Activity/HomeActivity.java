@@ -173,7 +173,8 @@ public class HomeActivity extends AppCompatActivity {
     @OnClick(R.id.imageVoice)
     void VoiceInput() {
         Intent speechToTextIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-        speechToTextIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "en-US");
+        speechToTextIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+        speechToTextIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "en-US");
         try {
             // Thrown when no speech recognizer is installed. The user gets a toast instead of a
             // crash.
