@@ -231,7 +231,7 @@ public class HomeActivity extends AppCompatActivity {
                 hideDownloadDialog();
                 Intent intent = new Intent(HomeActivity.this, DownloadingProgressActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra("link", foundedUrl);
+                intent.putExtra("link", videoUrl);
                 intent.putExtra("filename", filename);
                 startActivity(intent);
             }
