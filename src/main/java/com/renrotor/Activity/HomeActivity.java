@@ -585,7 +585,7 @@ public class HomeActivity extends AppCompatActivity {
             canvas.translate(-dx, -dy);
             float sx = systemWebScale / tab.webview.getWidth();
             float sy = systemHeightScale / tab.webview.getHeight();
-            canvas.scale(sx, sx, sy, sy);
+            canvas.scale(sx, sy);
             tab.webview.draw(canvas);
             canvas.restoreToCount(c);
             Paint paint = new Paint();
