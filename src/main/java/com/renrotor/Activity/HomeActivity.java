@@ -544,7 +544,7 @@ public class HomeActivity extends AppCompatActivity {
 
     public void hideTabBottomSheet() {
         if (tabBottomSheet != null && tabBottomSheet.isShowing()) {
-            tabBottomSheet.hide();
+            tabBottomSheet.dismiss();
         }
     }
 
