@@ -269,6 +269,25 @@ public class BrowserAndDownloadsTest {
         assertTrue(Tab.tabs.isEmpty()); // the next browser starts with only its own tab
     }
 
+    @Test
+    public void rotatedBrowserShowsItsOwnTab() {
+        Intent intent = new Intent(app, HomeActivity.class).putExtra("url", "https://vimeo.com/");
+        HomeActivity a = Robolectric.buildActivity(HomeActivity.class, intent).setup().recreate().get();
+        assertEquals(1, Tab.tabs.size());
+        assertEquals(View.VISIBLE, ((ViewGroup) a.findViewById(R.id.webview_holder)).getChildAt(0).getVisibility());
+    }
+
+    @Test
+    public void searchGoesToTheShownTabBeforeItsPageFinishes() {
+        HomeActivity a = home("https://vimeo.com/");
+        pageLoads(current(a), "https://vimeo.com/");
+        click(tabSheet(a).findViewById(R.id.iv_add));
+        EditText bar = a.findViewById(R.id.edt_pasteLink);
+        bar.setText("cats");
+        bar.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("https://www.google.com/search?q=cats", shadowOf(Tab.tabs.get(1).webview).getLastLoadedUrl());
+    }
+
     // ---- job 9: tabs ----
 
     private BottomSheetDialog tabSheet(HomeActivity a) {
@@ -326,6 +345,21 @@ public class BrowserAndDownloadsTest {
         Intent next = spotAndDownload(base + "/media/clip.mp4?sig=1");
         assertEquals(base + "/media/clip.mp4?sig=1", next.getStringExtra("link"));
         assertEquals(FILE, next.getStringExtra("filename"));
+    }
+
+    @Test
+    public void videoSpottedBeforeThePageHasATitleStillDownloads() {
+        HomeActivity a = home(base + "/page.html");
+        WebView untitled = new WebView(a) {
+            @Override
+            public String getTitle() {
+                return null;
+            }
+        };
+        client(current(a)).onLoadResource(untitled, base + "/clip.mp4");
+        click(a.findViewById(R.id.floatingbutton));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.cv_download));
+        assertEquals("VID7_web_.mp4", shadowOf(a).getNextStartedActivity().getStringExtra("filename"));
     }
 
     @Test

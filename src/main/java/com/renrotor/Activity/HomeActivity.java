@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
 import android.util.Log;
@@ -172,7 +173,8 @@ public class HomeActivity extends AppCompatActivity {
     @OnClick(R.id.imageVoice)
     void VoiceInput() {
         Intent speechToTextIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-        speechToTextIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "en-US");
+        speechToTextIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+        speechToTextIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "en-US");
         try {
             // Thrown when no speech recognizer is installed. The user gets a toast instead of a
             // crash.
@@ -215,8 +217,8 @@ public class HomeActivity extends AppCompatActivity {
 
         // The title is cut to its first 15 characters. A 40-character title gives a file named
         // video_key + "_web_" + those 15 characters + ".mp4".
-        String tmpVideo = videoName;
-        if (videoName.length() > 15) {
+        String tmpVideo = videoName == null ? "" : videoName;
+        if (tmpVideo.length() > 15) {
             tmpVideo = videoName.substring(0, 15);
         }
 
@@ -229,7 +231,7 @@ public class HomeActivity extends AppCompatActivity {
                 hideDownloadDialog();
                 Intent intent = new Intent(HomeActivity.this, DownloadingProgressActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra("link", foundedUrl);
+                intent.putExtra("link", videoUrl);
                 intent.putExtra("filename", filename);
                 startActivity(intent);
             }
@@ -423,7 +425,7 @@ public class HomeActivity extends AppCompatActivity {
     void urlSearch() {
         url = edt_pasteLink.getText().toString();
         if (!url.contains("https") && !url.contains("http")) {
-            url = "https://www.google.com/search?q=" + edt_pasteLink.getText().toString();
+            url = "https://www.google.com/search?q=" + Uri.encode(edt_pasteLink.getText().toString());
             loadWebView(url);
         } else {
             loadWebView(url);
@@ -432,7 +434,7 @@ public class HomeActivity extends AppCompatActivity {
 
     void urlSearch(String command) {
         if (!command.contains("https") && !command.contains("http")) {
-            loadWebView("https://www.google.com/search?q=" + command);
+            loadWebView("https://www.google.com/search?q=" + Uri.encode(command));
         } else {
             loadWebView(command);
         }
@@ -444,7 +446,7 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     public void loadWebView(String url) {
-        currentWebView.loadUrl(url);
+        getCurrentWebView().loadUrl(url);
     }
 
 
@@ -454,9 +456,9 @@ public class HomeActivity extends AppCompatActivity {
      */
     @OnClick(R.id.img_webViewBack)
     void webViewBack() {
-        if (currentWebView != null) {
-            if (currentWebView.canGoBack()) {
-                currentWebView.goBack();
+        if (!Tab.tabs.isEmpty()) {
+            if (getCurrentWebView().canGoBack()) {
+                getCurrentWebView().goBack();
             } else {
                 finishActivity();
             }
@@ -471,11 +473,24 @@ public class HomeActivity extends AppCompatActivity {
         finish();
     }
 
+    /**
+     * Also reached without finishActivity, as when a rotation recreates the screen: the tabs'
+     * WebViews are destroyed and the static list cleared, so the new screen starts on its own tab.
+     */
+    @Override
+    protected void onDestroy() {
+        for (int i = 0; i < webview_holder.getChildCount(); i++) {
+            ((WebView) webview_holder.getChildAt(i)).destroy();
+        }
+        Tab.tabs.clear();
+        super.onDestroy();
+    }
+
     @OnClick(R.id.img_webViewForward)
     void webViewForward() {
-        if (currentWebView != null) {
-            if (currentWebView.canGoForward()) {
-                currentWebView.goForward();
+        if (!Tab.tabs.isEmpty()) {
+            if (getCurrentWebView().canGoForward()) {
+                getCurrentWebView().goForward();
             }
         }
     }
@@ -529,7 +544,7 @@ public class HomeActivity extends AppCompatActivity {
 
     public void hideTabBottomSheet() {
         if (tabBottomSheet != null && tabBottomSheet.isShowing()) {
-            tabBottomSheet.hide();
+            tabBottomSheet.dismiss();
         }
     }
 
@@ -570,7 +585,7 @@ public class HomeActivity extends AppCompatActivity {
             canvas.translate(-dx, -dy);
             float sx = systemWebScale / tab.webview.getWidth();
             float sy = systemHeightScale / tab.webview.getHeight();
-            canvas.scale(sx, sx, sy, sy);
+            canvas.scale(sx, sy);
             tab.webview.draw(canvas);
             canvas.restoreToCount(c);
             Paint paint = new Paint();
@@ -707,7 +722,6 @@ public class HomeActivity extends AppCompatActivity {
             }
 
             // currentWebView follows whichever WebView last finished a page, not currentTabIndex.
-            // Back, forward and loadWebView act on that view.
             @Override
             public void onPageFinished(WebView view, String url) {
                 progressBar.setVisibility(View.GONE);
