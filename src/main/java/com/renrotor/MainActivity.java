@@ -1460,6 +1460,8 @@ public class MainActivity extends AppCompatActivity {
                         NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
                         template.setStyles(styles);
                         template.setNativeAd(nativeAd);
+                        // Kept so onDestroy destroys it.
+                        MainActivity.this.nativeAd = nativeAd;
                     }
                 }).withAdListener(new AdListener() {
                     @Override
