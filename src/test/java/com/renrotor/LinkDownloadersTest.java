@@ -26,6 +26,7 @@ import com.renrotor.Utils.Constants;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import retrofit2.Retrofit;
@@ -40,47 +42,59 @@ import retrofit2.Retrofit;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Base64;
+import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 /**
  * Jobs 14-16: each link downloader, opened from its fast card on the home screen, resolves a link
  * to a page served here through the web-API stand-in (stubs/server), downloads the page's video
  * with %, pauses, resumes, completes, plays and cancels, and refuses an empty field and a foreign
- * link.
+ * link. Other cases give the API's answer themselves, or leave the screen mid-way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LinkDownloadersTest {
 
     private static final byte[] VIDEO = new byte[256 * 1024];
+    /** The SD file beside VIDEO, at /clip.mp4?sd. */
+    private static final byte[] SD = new byte[128 * 1024];
+    /** API answers ("status body") a case gives by path in place of the stand-in's. */
+    private static final Map<String, String> answers = new ConcurrentHashMap<>();
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
     private static final Set<String> thumbnailsAsked = ConcurrentHashMap.newKeySet();
     private static HttpServer site;
     private static HttpServer api;
+    private static HttpServer front;
     private static String base;
 
     @BeforeClass
     public static void startServers() throws Exception {
         new Random(7).nextBytes(VIDEO);
+        new Random(8).nextBytes(SD);
         site = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         site.setExecutor(Executors.newCachedThreadPool());
-        // Any other path is a video page whose thumbnail sits beside it.
+        // Any other path is a video page whose thumbnail sits beside it; pages under /slow/ take
+        // half a second.
         site.createContext("/", ex -> {
             String path = ex.getRequestURI().getPath();
             if (path.endsWith("thumb.png")) {
                 thumbnailsAsked.add(path);
-                send(ex, "image/png", PNG);
+                send(ex, 200, "image/png", PNG);
             } else {
-                send(ex, "text/html", ("<html><head><title>page</title>"
+                LockSupport.parkNanos(path.startsWith("/slow/") ? 500_000_000L : 0);
+                send(ex, 200, "text/html", ("<html><head><title>page</title>"
                         + "<meta property=\"og:title\" content=\"Clip title\">"
                         + "<meta property=\"og:image\" content=\"thumb.png\"></head>"
                         + "<body><video controls><source src=\"/clip.mp4\" type=\"video/mp4\"></video></body></html>")
@@ -89,10 +103,11 @@ public class LinkDownloadersTest {
         });
         // Served slowly, so that progress shows and pause lands mid-file.
         site.createContext("/clip.mp4", ex -> {
-            ex.sendResponseHeaders(200, VIDEO.length);
+            byte[] video = "sd".equals(ex.getRequestURI().getQuery()) ? SD : VIDEO;
+            ex.sendResponseHeaders(200, video.length);
             try (OutputStream out = ex.getResponseBody()) {
-                for (int i = 0; i < VIDEO.length; i += 8192) {
-                    out.write(VIDEO, i, 8192);
+                for (int i = 0; i < video.length; i += 8192) {
+                    out.write(video, i, 8192);
                     out.flush();
                     Thread.sleep(25);
                 }
@@ -100,6 +115,7 @@ public class LinkDownloadersTest {
                 // pause and cancel close the connection
             }
         });
+        site.createContext("/gone.mp4", ex -> send(ex, 404, "text/plain", new byte[0]));
         site.start();
         base = "http://127.0.0.1:" + site.getAddress().getPort();
         // Retrofit hands its callbacks to the main thread only where java.vm.name is "Dalvik", as on
@@ -109,19 +125,50 @@ public class LinkDownloadersTest {
         new Retrofit.Builder();
         System.setProperty("java.vm.name", vm);
         api = (HttpServer) Class.forName("ApiStandIn").getMethod("start", int.class).invoke(null, 0);
-        System.setProperty("renrotor.api.url", "http://127.0.0.1:" + api.getAddress().getPort());
+        String standIn = "http://127.0.0.1:" + api.getAddress().getPort();
+        // The app's API calls pass through here: a path in answers is answered so, the rest by the
+        // stand-in.
+        front = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        front.setExecutor(Executors.newCachedThreadPool());
+        front.createContext("/", ex -> {
+            String answer = answers.get(ex.getRequestURI().getPath());
+            if (answer != null) {
+                send(ex, Integer.parseInt(answer.substring(0, 3)), "application/json", answer.substring(4).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            HttpURLConnection to = (HttpURLConnection) new URL(standIn + ex.getRequestURI()).openConnection();
+            to.setRequestMethod(ex.getRequestMethod());
+            for (String header : new String[]{"url", "Content-Type"}) {
+                if (ex.getRequestHeaders().containsKey(header)) to.setRequestProperty(header, ex.getRequestHeaders().getFirst(header));
+            }
+            byte[] body = ex.getRequestBody().readAllBytes();
+            if (body.length > 0) {
+                to.setDoOutput(true);
+                to.getOutputStream().write(body);
+            }
+            int status = to.getResponseCode();
+            send(ex, status, "application/json", (status < 400 ? to.getInputStream() : to.getErrorStream()).readAllBytes());
+        });
+        front.start();
+        System.setProperty("renrotor.api.url", "http://127.0.0.1:" + front.getAddress().getPort());
+    }
+
+    @After
+    public void standInAnswers() {
+        answers.clear();
     }
 
     @AfterClass
     public static void stopServers() {
         System.clearProperty("renrotor.api.url");
+        front.stop(0);
         api.stop(0);
         site.stop(0);
     }
 
-    private static void send(HttpExchange ex, String type, byte[] body) throws IOException {
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(200, body.length);
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         ex.getResponseBody().write(body);
         ex.close();
     }
@@ -146,16 +193,36 @@ public class LinkDownloadersTest {
                 R.id.tv_progress_f, R.id.btn_pause_f, R.id.btn_resume_f, R.id.btn_cancel_f);
     }
 
+    @Test
+    public void facebookDownloadsTheQualityChecked() throws Exception {
+        answers.put("/wp-json/aio-dl/video-data/", "200 {\"source\":\"facebook\",\"medias\":[{\"url\":\"" + base
+                + "/clip.mp4\",\"quality\":\"hd\",\"extension\":\"mp4\"},{\"url\":\"" + base
+                + "/clip.mp4?sd\",\"quality\":\"sd\",\"extension\":\"mp4\"}]}");
+        Activity a = open(FacebookActivity.class, R.id.iv_facebook_fast).get();
+        File file = resolve(a, base + "/facebook/watch/4", "facebook");
+        a.findViewById(R.id.cb_sd).performClick();
+        click(a, R.id.btn_download_watchAds);
+        waitFor("completion", () -> text(a, R.id.tv_progress).equals("Completed"));
+        assertArrayEquals(SD, Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void facebookScreenLeftWhileTheLinkResolves() throws Exception {
+        leaveWhileResolving(FacebookActivity.class, R.id.iv_facebook_fast, base + "/slow/facebook/watch/14");
+    }
+
+    /** Leaves the screen while the link it looks up is still on its way. */
+    private static void leaveWhileResolving(Class<? extends Activity> screen, int card, String link) throws Exception {
+        ActivityController<? extends Activity> controller = open(screen, card);
+        ((EditText) controller.get().findViewById(R.id.edt_pasteLink)).setText(link);
+        click(controller.get(), R.id.btn_download);
+        controller.pause().stop().destroy();
+        sleepIdling(1500);
+    }
+
     private void run(Class<? extends Activity> screen, int card, String link, String kind, String tag,
                      int progressId, int pauseId, int resumeId, int cancelId) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        click(home, card);
-        Intent open = shadowOf(home).getNextStartedActivity();
-        assertEquals(screen.getName(), open.getComponent().getClassName());
-        Activity a = Robolectric.buildActivity(screen, open).setup().visible().get();
-        idle();
+        Activity a = open(screen, card).get();
 
         EditText field = a.findViewById(R.id.edt_pasteLink);
         click(a, R.id.btn_download);
@@ -204,6 +271,19 @@ public class LinkDownloadersTest {
         sleepIdling(400);
         assertFalse(cancelled.exists());
         assertEquals(listed + 1, downloads.getAdapter().getItemCount());
+    }
+
+    /** Opens the screen from its fast card on the home screen. */
+    private static ActivityController<? extends Activity> open(Class<? extends Activity> screen, int card) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        click(home, card);
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(screen.getName(), open.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, open).setup().visible();
+        idle();
+        return controller;
     }
 
     /** Pastes the link from the clipboard and resolves it; returns the file it will download to. */

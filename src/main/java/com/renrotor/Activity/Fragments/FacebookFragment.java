@@ -344,6 +344,8 @@ public class FacebookFragment extends Fragment {
         call.enqueue(new Callback<Response>() {
             @Override
             public void onResponse(Call<Response> call, retrofit2.Response<Response> response) {
+                // The screen was left while the link resolved: nothing is left to show it on.
+                if (getActivity() == null) return;
                 HideLoadingDialog();
                 // The input is cleared on any response, even one with no body.
                 edt_pasteLink.setText("");
@@ -400,8 +402,9 @@ public class FacebookFragment extends Fragment {
 
             @Override
             public void onFailure(Call<Response> call, Throwable t) {
+                if (getActivity() == null) return;
                 HideLoadingDialog();
-                Log.e("error", t.getLocalizedMessage());
+                Log.e("error", "" + t.getLocalizedMessage());
                 Toast.makeText(getActivity(), "This video not allow to download.. please try another video", Toast.LENGTH_SHORT).show();
             }
         });
@@ -444,14 +447,16 @@ public class FacebookFragment extends Fragment {
                 .setOnProgressListener(new OnProgressListener() {
                     @Override
                     public void onProgress(Progress progress) {
-
+                        // The download runs on after the screen is left, with no screen to show it.
+                        if (getActivity() == null) return;
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
 
                                 // Multiplying before dividing keeps the integer result accurate.
-                                // For example, 512 of 2048 bytes gives 51200 / 2048 = 25.
-                                long per = progress.currentBytes * 100 / progress.totalBytes;
+                                // For example, 512 of 2048 bytes gives 51200 / 2048 = 25. An unknown
+                                // size (0 or less) shows 0.
+                                long per = progress.totalBytes > 0 ? progress.currentBytes * 100 / progress.totalBytes : 0;
                                 int percent = (int) per;
                                 tv_progress.setText(percent + "%");
                                 progressBar.setProgress(percent);
@@ -574,16 +579,21 @@ public class FacebookFragment extends Fragment {
         // Only a response whose source is exactly "facebook" is downloaded. Anything else returns
         // the user to the paste section with a toast.
         if (model.getSource().equals("facebook")) {
-            // Only entries with extension "mp4" and quality "hd" start a download. The checkboxes
-            // are not read here. Each matching entry starts its own download and overwrites
-            // DownloadId, so pause, resume and cancel act only on the last one started.
+            // One "mp4" entry is downloaded, in the quality of the checked box ("hd" when neither
+            // is checked), or the first mp4 when the video lacks that quality; pause, resume and
+            // cancel act on that one download.
+            String quality = cb_sd.isChecked() ? "sd" : "hd";
+            int pick = -1;
             for (int j = 0; j < model.getMedias().size(); j++) {
                 if (model.getMedias().get(j).getExtension().equals("mp4")) {
-                    if (model.getMedias().get(j).getQuality().equals("hd")) {
-                        DownloadUrl(model.getMedias().get(j).getUrl(), videoName);
-                        Log.e("hd", "hd");
+                    if (pick < 0 || model.getMedias().get(j).getQuality().equals(quality)) {
+                        pick = j;
                     }
                 }
+            }
+            if (pick >= 0) {
+                DownloadUrl(model.getMedias().get(pick).getUrl(), videoName);
+                Log.e(quality, quality);
             }
 
         } else {
