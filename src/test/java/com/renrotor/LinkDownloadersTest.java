@@ -211,6 +211,26 @@ public class LinkDownloadersTest {
         leaveWhileResolving(FacebookActivity.class, R.id.iv_facebook_fast, base + "/slow/facebook/watch/14");
     }
 
+    @Test
+    public void instagramPostOfTwoFilesDownloadsOneWhole() throws Exception {
+        answers.put("/allinone", "200 {\"video\":[{\"video\":\"" + base + "/clip.mp4\"},{\"video\":\"" + base + "/clip.mp4?sd\"}]}");
+        Activity a = open(InstagramActivity.class, R.id.iv_instagram_fast).get();
+        File file = resolve(a, base + "/www.instagram.com/reel/5", "insta");
+        click(a, R.id.btn_download_watchAds);
+        waitFor("completion", () -> text(a, R.id.tv_progress).equals("Completed"));
+        assertArrayEquals(VIDEO, Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void instagramScreenLeftWhileTheLinkResolves() throws Exception {
+        leaveWhileResolving(InstagramActivity.class, R.id.iv_instagram_fast, base + "/slow/www.instagram.com/reel/20");
+    }
+
+    @Test
+    public void instagramScreenLeftWhileDownloading() throws Exception {
+        leaveWhileDownloading(InstagramActivity.class, R.id.iv_instagram_fast, base + "/www.instagram.com/reel/25", "insta", R.id.tv_progress);
+    }
+
     /** Leaves the screen while the link it looks up is still on its way. */
     private static void leaveWhileResolving(Class<? extends Activity> screen, int card, String link) throws Exception {
         ActivityController<? extends Activity> controller = open(screen, card);
@@ -218,6 +238,20 @@ public class LinkDownloadersTest {
         click(controller.get(), R.id.btn_download);
         controller.pause().stop().destroy();
         sleepIdling(1500);
+    }
+
+    /** Leaves the screen mid-download: the download goes on, and its end still reaches the host. */
+    private void leaveWhileDownloading(Class<? extends Activity> screen, int card, String link, String kind,
+                                       int progressId) throws Exception {
+        ActivityController<? extends Activity> controller = open(screen, card);
+        Activity a = controller.get();
+        File file = resolve(a, link, kind);
+        click(a, R.id.btn_download_watchAds);
+        waitFor("%", () -> text(a, progressId).matches("\\d+%") && file.length() > 0);
+        controller.pause().stop().destroy();
+        String path = Constants.DestinationFolder + "/" + file.getName();
+        waitFor("the end", () -> Constants.DownloadedVideoList.contains(path));
+        assertArrayEquals(VIDEO, Files.readAllBytes(file.toPath()));
     }
 
     private void run(Class<? extends Activity> screen, int card, String link, String kind, String tag,

@@ -384,6 +384,8 @@ public class InstagramFragment extends Fragment {
         mService.enqueue(new Callback<InstagramModel>() {
             @Override
             public void onResponse(Call<InstagramModel> call, Response<InstagramModel> response) {
+                // The screen was left while the link resolved: nothing is left to show it on.
+                if (getActivity() == null) return;
                 HideLoadingDialog();
 
                 // The input is cleared on every response, including one that has no usable body.
@@ -440,6 +442,7 @@ public class InstagramFragment extends Fragment {
 
             @Override
             public void onFailure(Call<InstagramModel> call, Throwable t) {
+                if (getActivity() == null) return;
                 HideLoadingDialog();
                 Toast.makeText(getActivity(), "This video not allow to download.. please try another video", Toast.LENGTH_SHORT).show();
 
@@ -492,14 +495,16 @@ public class InstagramFragment extends Fragment {
                     public void onProgress(Progress progress) {
 
                         // Progress updates go through runOnUiThread before they touch the views.
+                        // The download runs on after the screen is left, with no screen to show it.
+                        if (getActivity() == null) return;
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
 
                                 // The multiply comes before the divide, in long arithmetic, so the
                                 // whole percent is kept for any file size. For example, 2,500,000
-                                // of 10,000,000 bytes gives 25.
-                                int value = (int) ((progress.currentBytes * 100) / progress.totalBytes);
+                                // of 10,000,000 bytes gives 25. An unknown size (0 or less) shows 0.
+                                int value = progress.totalBytes > 0 ? (int) ((progress.currentBytes * 100) / progress.totalBytes) : 0;
 
                                 tv_progress.setText(value + "%");
                                 progressBar.setProgress(value);
@@ -631,9 +636,10 @@ public class InstagramFragment extends Fragment {
     }
 
     /**
-     * Every entry in the model's video list with a non-null URL starts its own download under the
-     * same videoName. An entry without a URL shows a toast and returns to the paste section.
-     * Nothing happens when no link has been fetched yet (model is null).
+     * One entry of the model's video list is downloaded under videoName: for HD the first with a
+     * URL, for SD the last (the list runs from the best file down). A list with no URL shows a
+     * toast and returns to the paste section. Nothing happens when no link has been fetched yet
+     * (model is null).
      */
     public void Download() {
         ll_copy_section.setVisibility(View.GONE);
@@ -642,9 +648,11 @@ public class InstagramFragment extends Fragment {
 
         if (model != null) {
             for (int i = 0; i < model.getVideo().size(); i++) {
-                if (model.getVideo().get(i).getVideo() != null) {
-                    DownloadUrl(model.getVideo().get(i).getVideo(), videoName);
-                } else {
+                int j = cb_sd.isChecked() ? model.getVideo().size() - 1 - i : i;
+                if (model.getVideo().get(j).getVideo() != null) {
+                    DownloadUrl(model.getVideo().get(j).getVideo(), videoName);
+                    break;
+                } else if (i == model.getVideo().size() - 1) {
                     Toast.makeText(getActivity(), "No Video Found", Toast.LENGTH_SHORT).show();
                     ll_copy_section.setVisibility(View.VISIBLE);
                     ll_video_quality_section.setVisibility(View.GONE);
