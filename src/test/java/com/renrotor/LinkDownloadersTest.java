@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import retrofit2.Retrofit;
@@ -231,6 +232,38 @@ public class LinkDownloadersTest {
         leaveWhileDownloading(InstagramActivity.class, R.id.iv_instagram_fast, base + "/www.instagram.com/reel/25", "insta", R.id.tv_progress);
     }
 
+    @Test
+    public void tiktokLookupWithoutSuccessEnds() throws Exception {
+        answers.put("/ajax/download.php", "200 {\"success\":false}");
+        tiktokLookupEnds(base + "/tiktok/video/6", "This video not allow to download.. please try another video");
+    }
+
+    @Test
+    public void tiktokPollingThatNeverSucceedsEnds() throws Exception {
+        answers.put("/ajax/progress.php", "200 {\"success\":0}");
+        tiktokLookupEnds(base + "/tiktok/video/15", "This url can not be Download");
+    }
+
+    @Test
+    public void tiktokPollingErrorStatusEnds() throws Exception {
+        answers.put("/ajax/progress.php", "404 {\"success\":0}");
+        tiktokLookupEnds(base + "/tiktok/video/21", "This url can not be Download");
+    }
+
+    @Test
+    public void tiktokFailedDownloadIsShown() throws Exception {
+        answers.put("/ajax/progress.php", "200 {\"success\":1,\"download_url\":\"" + base + "/gone.mp4\"}");
+        Activity a = open(TikTokActivity.class, R.id.iv_tiktok_fast).get();
+        resolve(a, base + "/tiktok/video/28", "tiktok");
+        click(a, R.id.btn_download_watchAds);
+        waitFor("the failure", () -> text(a, R.id.tv_progress_f).equals("Not Found"));
+    }
+
+    @Test
+    public void tiktokScreenLeftWhileDownloading() throws Exception {
+        leaveWhileDownloading(TikTokActivity.class, R.id.iv_tiktok_fast, base + "/tiktok/video/29", "tiktok", R.id.tv_progress_f);
+    }
+
     /** Leaves the screen while the link it looks up is still on its way. */
     private static void leaveWhileResolving(Class<? extends Activity> screen, int card, String link) throws Exception {
         ActivityController<? extends Activity> controller = open(screen, card);
@@ -252,6 +285,19 @@ public class LinkDownloadersTest {
         String path = Constants.DestinationFolder + "/" + file.getName();
         waitFor("the end", () -> Constants.DownloadedVideoList.contains(path));
         assertArrayEquals(VIDEO, Files.readAllBytes(file.toPath()));
+    }
+
+    /** Looks the link up on the TikTok screen until the loading dialog goes, a second a step. */
+    private static void tiktokLookupEnds(String link, String toast) throws Exception {
+        Activity a = open(TikTokActivity.class, R.id.iv_tiktok_fast).get();
+        ((EditText) a.findViewById(R.id.edt_pasteLink)).setText(link);
+        click(a, R.id.btn_download);
+        for (long end = System.currentTimeMillis() + 20_000; ShadowDialog.getLatestDialog().isShowing(); ) {
+            assertTrue("timed out waiting for the lookup to end", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
     private void run(Class<? extends Activity> screen, int card, String link, String kind, String tag,

@@ -89,6 +89,8 @@ public class TiktokFragment extends Fragment {
     String downloadedVideoPath;
     AppCompatButton btn_download_watchAds;
     TiktokVideoDownload tiktokVideoDownload;
+    // Polls of the second endpoint left to the current lookup, about a minute's worth.
+    int pollsLeft;
 
     /**
      * The host activity receives the saved file's path through this callback after each completed
@@ -344,10 +346,12 @@ public class TiktokFragment extends Fragment {
     /**
      * First step of the lookup. It sends the pasted link to the first endpoint and, on a
      * successful reply, waits 2000 ms before asking for the download URL with the returned id. The
-     * loading dialog shown here is hidden by GetDownloadUrl or by a network failure.
+     * loading dialog shown here is hidden by GetDownloadUrl, by a network failure or by a reply
+     * with no body or no success.
      */
     protected void GetUrl(String paste_url) {
         ShowLoadingDialog();
+        pollsLeft = 60;
         String encodedURL = null;
         try {
             // UTF-8 encoding turns characters such as '/', '?' and '&' in the link into percent
@@ -356,9 +360,16 @@ public class TiktokFragment extends Fragment {
             APIClient.getTiktokClient().create(APIInterface.class).Parms(encodedURL).enqueue(new Callback<TiktokModel>() {
                 @Override
                 public void onResponse(Call<TiktokModel> call, Response<TiktokModel> response) {
+                    // The screen was left while the link resolved: nothing is left to show it on.
+                    if (getActivity() == null) return;
                     edt_pasteLink.setText("");
 
                     final TiktokModel model = response.body();
+                    // No body or no success gives no id to poll with, so the lookup ends here.
+                    if (model == null || !model.getSuccess()) {
+                        HideLoadingDialog();
+                        Toast.makeText(getActivity(), "This video not allow to download.. please try another video", Toast.LENGTH_SHORT).show();
+                    }
                     if (model != null) {
                         if (model.getSuccess()) {
                             String id = model.getId();
@@ -378,6 +389,7 @@ public class TiktokFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<TiktokModel> call, Throwable t) {
+                    if (getActivity() == null) return;
                     HideLoadingDialog();
                     Toast.makeText(getActivity(), "This video not allow to download.. please try another video", Toast.LENGTH_SHORT).show();
                 }
@@ -393,7 +405,8 @@ public class TiktokFragment extends Fragment {
     /**
      * Polls the second endpoint with the id returned by GetUrl. A success value of 1 with a
      * download URL fills the quality section. Any other success value repeats the call with the
-     * same id after one second, and the loading dialog stays up across the retries.
+     * same id after one second, and the loading dialog stays up across the retries; once
+     * pollsLeft runs out, or on a reply with no body, it is hidden with a toast.
      */
     protected void GetDownloadUrl(final String id) {
         Log.e("id", id);
@@ -403,6 +416,7 @@ public class TiktokFragment extends Fragment {
         tiktokUrlModelCall.enqueue(new Callback<TiktokUrlModel>() {
             @Override
             public void onResponse(Call<TiktokUrlModel> call, Response<TiktokUrlModel> response) {
+                if (getActivity() == null) return;
                 TiktokUrlModel model = response.body();
                 if (model != null) {
                     // Only the exact value 1 counts as ready. 0 or any other number falls through
@@ -431,7 +445,7 @@ public class TiktokFragment extends Fragment {
                             Toast.makeText(getActivity(), "Something went wrong try again.", Toast.LENGTH_SHORT).show();
                         }
 
-                    } else {
+                    } else if (--pollsLeft > 0) {
                         // Not ready yet, poll again
                         Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
@@ -440,12 +454,19 @@ public class TiktokFragment extends Fragment {
                                 GetDownloadUrl(id);
                             }
                         }, 1000);
+                    } else {
+                        HideLoadingDialog();
+                        Toast.makeText(getActivity(), "This url can not be Download", Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    HideLoadingDialog();
+                    Toast.makeText(getActivity(), "This url can not be Download", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<TiktokUrlModel> call, Throwable t) {
+                if (getActivity() == null) return;
                 HideLoadingDialog();
                 Toast.makeText(getActivity(), "This url can not be Download", Toast.LENGTH_SHORT).show();
             }
@@ -493,14 +514,17 @@ public class TiktokFragment extends Fragment {
                     @Override
                     public void onProgress(Progress progress) {
                         // Progress callbacks are posted onto the UI thread because the text view
-                        // and progress bar are updated here.
+                        // and progress bar are updated here. The download runs on after the screen
+                        // is left, with no screen to show it.
+                        if (getActivity() == null) return;
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // Multiplying before dividing keeps the percentage from collapsing
                                 // to zero under integer division. For 2,500,000 of 10,000,000
-                                // bytes this gives 250,000,000 / 10,000,000 = 25.
-                                long progress1 = progress.currentBytes * 100 / progress.totalBytes;
+                                // bytes this gives 250,000,000 / 10,000,000 = 25. An unknown size (0
+                                // or less) shows 0.
+                                long progress1 = progress.totalBytes > 0 ? progress.currentBytes * 100 / progress.totalBytes : 0;
                                 tv_progress_f.setText(progress1 + "%");
                                 progressbar.setProgress((int) (progress1));
                             }
@@ -525,6 +549,7 @@ public class TiktokFragment extends Fragment {
 
                     @Override
                     public void onError(com.downloader.Error error) {
+                        tv_progress_f.setText(error.getServerErrorMessage());
                     }
 
                 });
