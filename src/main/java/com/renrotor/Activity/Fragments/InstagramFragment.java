@@ -376,8 +376,9 @@ public class InstagramFragment extends Fragment {
     //region Methods
     protected void GetDownloadUrl(String url) {
         // The loading dialog can't be cancelled, so input is blocked until the request finishes.
-        // Both onResponse and onFailure hide it. Retrofit's enqueue delivers these callbacks on
-        // the Android main thread, so views are changed here directly.
+        // Both onResponse and onFailure hide it, unless the screen has been left meanwhile.
+        // Retrofit's enqueue delivers these callbacks on the Android main thread, so views are
+        // changed here directly.
         ShowLoadingDialog();
         APIInterface service = APIClient.getInstagramMainClient().create(APIInterface.class);
         Call<InstagramModel> mService = service.InstagramParams(url);
