@@ -28,7 +28,6 @@ import android.provider.DocumentsContract;
 import android.provider.DocumentsContract.Document;
 import android.view.View;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -342,7 +341,7 @@ public class WhatsAppStatusTest {
         assertEquals(View.VISIBLE, viewer.findViewById(R.id.iv_saved_image).getVisibility());
         assertEquals(View.GONE, viewer.findViewById(R.id.vv_saved_video).getVisibility());
 
-        String link = FileProvider.getUriForFile(app, BuildConfig.APPLICATION_ID + ".provider", saved).toString();
+        String link = Constants.shareUri(app, saved).toString();
         cell(rv, R.id.iv_repost_status).performClick();
         SharedFiles.assertStreamIs(assertSends(savedList, link, "com.whatsapp"), saved);
         cell(rv, R.id.iv_share_status).performClick();

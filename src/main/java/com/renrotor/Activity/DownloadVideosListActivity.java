@@ -25,7 +25,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,7 +40,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.renrotor.BuildConfig;
 import com.renrotor.R;
 import com.renrotor.Utils.Constants;
 import com.renrotor.Utils.MyApp;
@@ -494,7 +492,7 @@ public class DownloadVideosListActivity extends AppCompatActivity {
     public void shareVideo(File filepath) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("video/*");
-        Uri photoURI = FileProvider.getUriForFile(this, BuildConfig.APPLICATION_ID + ".provider", filepath);
+        Uri photoURI = Constants.shareUri(this, filepath);
         intent.putExtra(Intent.EXTRA_STREAM, photoURI);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra(Intent.EXTRA_TEXT, filepath.getName());

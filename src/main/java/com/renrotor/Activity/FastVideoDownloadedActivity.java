@@ -25,7 +25,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,7 +40,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.renrotor.BuildConfig;
 import com.renrotor.R;
 import com.renrotor.Utils.Constants;
 import com.renrotor.Utils.MyApp;
@@ -554,7 +552,7 @@ public class FastVideoDownloadedActivity extends AppCompatActivity {
 
         // EXTRA_STREAM is the app's content URI for the file, readable by the receiving app;
         // EXTRA_TEXT carries the file name.
-        share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, BuildConfig.APPLICATION_ID + ".provider", file));
+        share.putExtra(Intent.EXTRA_STREAM, Constants.shareUri(this, file));
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         share.putExtra(Intent.EXTRA_TEXT, file.getName());
 

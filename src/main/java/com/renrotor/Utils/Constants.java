@@ -4,11 +4,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Environment;
 import android.webkit.WebView;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.FileProvider;
 
+import com.renrotor.BuildConfig;
 import com.renrotor.Model.FileItem;
 
 import ir.siaray.downloadmanagerplus.model.DownloadItem;
@@ -61,6 +64,14 @@ public class Constants {
     }
 
 
+
+    /**
+     * A content link to the file through the app's FileProvider (the manifest's authority), which
+     * the app an intent goes to can read when the intent grants it.
+     */
+    public static Uri shareUri(Context context, File file) {
+        return FileProvider.getUriForFile(context, BuildConfig.APPLICATION_ID + ".provider", file);
+    }
 
     public static File DestinationFolder;
 

@@ -13,14 +13,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.renrotor.Activity.VideoPlayerActivity;
-import com.renrotor.BuildConfig;
 import com.renrotor.R;
 import com.renrotor.Utils.Constants;
 
@@ -192,7 +190,7 @@ public class DownloadFragment extends Fragment {
             holder.iv_share.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Uri imageUri = FileProvider.getUriForFile(activity, BuildConfig.APPLICATION_ID + ".provider", new File(list.get(position)));
+                    Uri imageUri = Constants.shareUri(activity, new File(list.get(position)));
                     Intent shareIntent = new Intent();
                     shareIntent.setAction(Intent.ACTION_SEND);
                     shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.core.content.FileProvider;
 import androidx.documentfile.provider.DocumentFile;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +29,6 @@ import com.renrotor.Activity.WhatsappStatus.WhatsApp.ImageViewActivity;
 import com.renrotor.Activity.WhatsappStatus.WhatsApp.Model.StatusModel;
 import com.renrotor.Activity.WhatsappStatus.WhatsApp.Utils.FilePath;
 import com.renrotor.Activity.WhatsappStatus.WhatsApp.Utils.UtilsClass;
-import com.renrotor.BuildConfig;
 import com.renrotor.R;
 import com.renrotor.Utils.Constants;
 import com.renrotor.Utils.MyApp;
@@ -174,8 +172,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
                 shareIntent.setType("image/jpeg");
                 // From Android 11 the path is already a content link; below it, the file goes out
                 // through the app's FileProvider. setPackage limits the chooser to WhatsApp.
-                shareIntent.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? Uri.parse(files.getPath())
-                        : FileProvider.getUriForFile(context, BuildConfig.APPLICATION_ID + ".provider", new File(files.getPath())));
+                shareIntent.putExtra(Intent.EXTRA_STREAM, UtilsClass.statusUri(context, files.getPath()));
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 shareIntent.setPackage("com.whatsapp");
                 context.startActivity(Intent.createChooser(shareIntent, "Share Image"));
@@ -187,8 +184,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/jpeg");
-                intent.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? Uri.parse(files.getPath())
-                        : FileProvider.getUriForFile(context, BuildConfig.APPLICATION_ID + ".provider", new File(files.getPath())));
+                intent.putExtra(Intent.EXTRA_STREAM, UtilsClass.statusUri(context, files.getPath()));
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 context.startActivity(Intent.createChooser(intent, "Share Image"));
 

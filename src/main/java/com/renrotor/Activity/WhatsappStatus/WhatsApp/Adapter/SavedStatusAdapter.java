@@ -3,20 +3,18 @@ package com.renrotor.Activity.WhatsappStatus.WhatsApp.Adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.renrotor.Activity.WhatsappStatus.Saved.SavedViewActivity;
 import com.renrotor.Activity.WhatsappStatus.WhatsApp.Model.SavedStatusModel;
-import com.renrotor.BuildConfig;
 import com.renrotor.R;
+import com.renrotor.Utils.Constants;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -78,7 +76,7 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<SavedStatusAdapter.
                 shareIntent.setType(model.getPath().endsWith(".mp4") ? "video/*" : "image/jpeg");
                 // The file goes out through the app's FileProvider, and the chooser is limited to
                 // the WhatsApp package.
-                shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, BuildConfig.APPLICATION_ID + ".provider", new File(model.getPath())));
+                shareIntent.putExtra(Intent.EXTRA_STREAM, Constants.shareUri(context, new File(model.getPath())));
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 shareIntent.setPackage("com.whatsapp");
                 context.startActivity(Intent.createChooser(shareIntent, "Share Image"));
@@ -90,7 +88,7 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<SavedStatusAdapter.
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType(model.getPath().endsWith(".mp4") ? "video/*" : "image/jpeg");
-                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, BuildConfig.APPLICATION_ID + ".provider", new File(model.getPath())));
+                intent.putExtra(Intent.EXTRA_STREAM, Constants.shareUri(context, new File(model.getPath())));
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 context.startActivity(Intent.createChooser(intent, "Share Image"));
             }

@@ -20,7 +20,6 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.core.content.FileProvider;
 import androidx.documentfile.provider.DocumentFile;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +36,6 @@ import com.renrotor.Activity.WhatsappStatus.WhatsApp.Model.StatusModel;
 import com.renrotor.Activity.WhatsappStatus.WhatsApp.Utils.FilePath;
 import com.renrotor.Activity.WhatsappStatus.WhatsApp.Utils.UtilsClass;
 import com.renrotor.Activity.WhatsappStatus.WhatsApp.VideoViewActivity;
-import com.renrotor.BuildConfig;
 import com.renrotor.R;
 import com.renrotor.Utils.Constants;
 import com.renrotor.Utils.MyApp;
@@ -156,8 +154,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
             whatsappIntent.setType("video/*");
             // From Android 11 the path is already a content link; below it, the file goes out
             // through the app's FileProvider.
-            whatsappIntent.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? Uri.parse(files.getPath())
-                    : FileProvider.getUriForFile(context, BuildConfig.APPLICATION_ID + ".provider", new File(files.getPath())));
+            whatsappIntent.putExtra(Intent.EXTRA_STREAM, UtilsClass.statusUri(context, files.getPath()));
             whatsappIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // Limits the target to that package, unlike the share button below.
             whatsappIntent.setPackage("com.whatsapp");
@@ -168,8 +165,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
 
             Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
             whatsappIntent.setType("video/*");
-            whatsappIntent.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? Uri.parse(files.getPath())
-                    : FileProvider.getUriForFile(context, BuildConfig.APPLICATION_ID + ".provider", new File(files.getPath())));
+            whatsappIntent.putExtra(Intent.EXTRA_STREAM, UtilsClass.statusUri(context, files.getPath()));
             whatsappIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(Intent.createChooser(whatsappIntent, "Share Image"));
 

@@ -7,8 +7,11 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
+
+import com.renrotor.Utils.Constants;
 
 import java.io.File;
 
@@ -24,6 +27,14 @@ public class UtilsClass {
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
+    }
+
+    /**
+     * A status path is a content link from Android 11 on; below it, it is a file, which goes out
+     * through the app's FileProvider.
+     */
+    public static Uri statusUri(Context context, String path) {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? Uri.parse(path) : Constants.shareUri(context, new File(path));
     }
 
     /**
