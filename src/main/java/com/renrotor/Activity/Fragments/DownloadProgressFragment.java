@@ -1,6 +1,7 @@
 package com.renrotor.Activity.Fragments;
 
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Build;
@@ -379,9 +380,9 @@ public class DownloadProgressFragment extends Fragment {
          * description shows the readable file size.
          */
         private Downloader getDownloader(final @NonNull ViewHolder holder, final FileItem item) {
-            request = Downloader.getInstance(this.activity).setListener(holder.listener).setUrl(item.getUri()).setToken(item.getToken()).setKeptAllDownload(false).setAllowedOverRoaming(true).setVisibleInDownloadsUi(true).setDescription(Utils.readableFileSize(item.getFileSize())).setScanningByMediaScanner(true).setNotificationVisibility(2).setAllowedNetworkTypes(3).setDestinationDir(Environment.DIRECTORY_DOWNLOADS, Utils.getFileName(item.getTitle())).setNotificationTitle(item.getTitle());
+            request = Downloader.getInstance(this.activity).setListener(holder.listener).setUrl(item.getUri()).setToken(item.getToken()).setKeptAllDownload(false).setAllowedOverRoaming(true).setVisibleInDownloadsUi(true).setDescription(Utils.readableFileSize(item.getFileSize())).setScanningByMediaScanner(true).setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN).setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI).setDestinationDir(Environment.DIRECTORY_DOWNLOADS, Utils.getFileName(item.getTitle())).setNotificationTitle(item.getTitle());
             // setAllowedOverMetered exists only from API 16, so older devices skip it.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 request.setAllowedOverMetered(true);
             }
             return request;

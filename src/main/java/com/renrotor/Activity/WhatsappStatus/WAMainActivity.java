@@ -272,7 +272,7 @@ public class WAMainActivity extends AppCompatActivity {
         StorageManager storageManager = (StorageManager) getSystemService(STORAGE_SERVICE);
         String str22 = getWhatsupFolder();
         Intent intent = null;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             intent = storageManager.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
             // The picker's default initial URI is rewritten into a document URI for the status
             // folder. If the extra ends in ".../root/primary", the result ends in
@@ -304,7 +304,7 @@ public class WAMainActivity extends AppCompatActivity {
         StorageManager storageManager = (StorageManager) getSystemService(STORAGE_SERVICE);
         String str22 = getWhatsupFolderBusiness();
         Intent intent = null;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             intent = storageManager.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
             Uri uri = Uri.parse(intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI).toString().replace("/root/", "/document/") + "%3A" + str22);
             intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri);
@@ -326,10 +326,10 @@ public class WAMainActivity extends AppCompatActivity {
 
         if (requestCode == 1239) {
 
-        } else if (requestCode == REQUEST_ACTION_OPEN_DOCUMENT_TREE && resultCode == -1) {
+        } else if (requestCode == REQUEST_ACTION_OPEN_DOCUMENT_TREE && resultCode == RESULT_OK) {
             Uri uri = data.getData();
             try {
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
             } catch (Exception e) {
@@ -349,10 +349,10 @@ public class WAMainActivity extends AppCompatActivity {
             // Finishing here means that coming back later recreates this screen and rereads the
             // flag.
             finish();
-        } else if (requestCode == REQUEST_ACTION_OPEN_DOCUMENT_TREEBusiness && resultCode == -1) {
+        } else if (requestCode == REQUEST_ACTION_OPEN_DOCUMENT_TREEBusiness && resultCode == RESULT_OK) {
             Uri uri = data.getData();
             try {
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
             } catch (Exception e) {

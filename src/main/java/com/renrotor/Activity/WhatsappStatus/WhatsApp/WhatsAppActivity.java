@@ -74,7 +74,7 @@ public class WhatsAppActivity extends AppCompatActivity {
         // On API 30 and above, statuses come from the granted document tree; below that, the
         // status folders are listed directly.
         StatusList = new ArrayList<>();
-        if (android.os.Build.VERSION.SDK_INT >= 30) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
             try {
                 // getFromSdcard returns null when the tree is unusable; the loop then throws and
                 // the list stays empty.

@@ -79,7 +79,7 @@ public class WhatsAppBusinessActivity extends AppCompatActivity {
     private ArrayList<Object> getData() {
         // On API 30 and above, statuses come from the granted document tree. Below that, the
         // status folders are listed directly.
-        if (android.os.Build.VERSION.SDK_INT >= 30) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
             if (StatusList != null) {
                 StatusList = new ArrayList<>();
             }
