@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
@@ -327,13 +326,13 @@ public class FastVideoDownloadedActivity extends AppCompatActivity {
 
             public ViewHolder(@NonNull View itemView) {
                 super(itemView);
-                iv_videoThumbnail = (ImageView) itemView.findViewById(R.id.iv_videoThumbnail);
-                tv_videoName = (TextView) itemView.findViewById(R.id.tv_videoName);
-                tv_videoSize = (TextView) itemView.findViewById(R.id.tv_videoSize);
-                tv_videoDuration = (TextView) itemView.findViewById(R.id.tv_videoDuration);
-                iv_share = (ImageView) itemView.findViewById(R.id.iv_share);
-                iv_delete = (ImageView) itemView.findViewById(R.id.iv_delete);
-                ll_video_section = (LinearLayout) itemView.findViewById(R.id.ll_video_section);
+                iv_videoThumbnail = itemView.findViewById(R.id.iv_videoThumbnail);
+                tv_videoName = itemView.findViewById(R.id.tv_videoName);
+                tv_videoSize = itemView.findViewById(R.id.tv_videoSize);
+                tv_videoDuration = itemView.findViewById(R.id.tv_videoDuration);
+                iv_share = itemView.findViewById(R.id.iv_share);
+                iv_delete = itemView.findViewById(R.id.iv_delete);
+                ll_video_section = itemView.findViewById(R.id.ll_video_section);
             }
         }
         /**
@@ -348,7 +347,7 @@ public class FastVideoDownloadedActivity extends AppCompatActivity {
             progressDialog.show();
 
 
-            interstitialAd = new InterstitialAd((Context)activity, Constants.facebookAd);
+            interstitialAd = new InterstitialAd(activity, Constants.facebookAd);
 
             InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
                 @Override
@@ -593,21 +592,21 @@ public class FastVideoDownloadedActivity extends AppCompatActivity {
      * KB", while exactly 1024 gives "1024.00 Bytes".
      */
     public static String formatFileSize(long size) {
-        double kb = (double)size / 1024.0D;
-        double mb = kb / 1024.0D;
-        double gb = mb / 1024.0D;
-        double tb = gb / 1024.0D;
+        double kb = size / 1024.0;
+        double mb = kb / 1024.0;
+        double gb = mb / 1024.0;
+        double tb = gb / 1024.0;
         DecimalFormat dec = new DecimalFormat("0.00");
-        if(tb > 1.0D)
+        if(tb > 1.0)
             return dec.format(tb).concat(" TB");
         else
-        if(gb > 1.0D)
+        if(gb > 1.0)
             return dec.format(gb).concat(" GB");
         else
-        if(mb > 1.0D)
+        if(mb > 1.0)
             return dec.format(mb).concat(" MB");
         else
-        if(kb > 1.0D)
+        if(kb > 1.0)
             return dec.format(kb).concat(" KB");
         else
             return dec.format(size).concat(" Bytes");

@@ -53,8 +53,8 @@ public class DownloadFragment extends Fragment {
     }
 
     private void FindViews(View view) {
-        rv_downloadVideos = (RecyclerView) view.findViewById(R.id.rv_downloadVideos);
-        ll_nodata_found = (LinearLayout) view.findViewById(R.id.ll_nodata_found);
+        rv_downloadVideos = view.findViewById(R.id.rv_downloadVideos);
+        ll_nodata_found = view.findViewById(R.id.ll_nodata_found);
     }
 
     private void GetAllDownloadedVideos(File folder) {
@@ -238,11 +238,11 @@ public class DownloadFragment extends Fragment {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                iv_share = (ImageView) itemView.findViewById(R.id.iv_share);
-                iv_delete = (ImageView) itemView.findViewById(R.id.iv_delete);
-                iv_thumbnail = (ImageView) itemView.findViewById(R.id.iv_thumbnail);
-                iv_video = (ImageView) itemView.findViewById(R.id.iv_video);
-                tv_tag = (TextView) itemView.findViewById(R.id.tv_tag);
+                iv_share = itemView.findViewById(R.id.iv_share);
+                iv_delete = itemView.findViewById(R.id.iv_delete);
+                iv_thumbnail = itemView.findViewById(R.id.iv_thumbnail);
+                iv_video = itemView.findViewById(R.id.iv_video);
+                tv_tag = itemView.findViewById(R.id.tv_tag);
             }
         }
     }

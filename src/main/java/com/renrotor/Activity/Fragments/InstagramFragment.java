@@ -459,7 +459,7 @@ public class InstagramFragment extends Fragment {
     private String getRandomNumber() {
         //and this will generate number
         // between 111111111 to 999999999
-        int number = (int) (new Random().nextInt(888888889) + 111111111);
+        int number = new Random().nextInt(888888889) + 111111111;
         return "" + number;
     }
 

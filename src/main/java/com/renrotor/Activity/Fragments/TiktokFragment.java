@@ -174,9 +174,9 @@ public class TiktokFragment extends Fragment {
         // The label mentions ads only when isReward is "true", which matches the branch the click
         // takes.
         if (Constants.isReward.equals("true")) {
-            btn_download_watchAds.setText(("Download Video \nWatch ads"));
+            btn_download_watchAds.setText("Download Video \nWatch ads");
         } else {
-            btn_download_watchAds.setText(("Download Video"));
+            btn_download_watchAds.setText("Download Video");
         }
         // When isReward is "true", a rewarded ad always runs first. Otherwise dataDisplay picks
         // the ad network and how often it shows. Values 2 to 4 show a Google interstitial when

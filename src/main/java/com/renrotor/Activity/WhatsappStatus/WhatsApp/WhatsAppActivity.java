@@ -54,8 +54,8 @@ public class WhatsAppActivity extends AppCompatActivity {
     }
 
     public void setupTabs() {
-        mTabs = (TabLayout) findViewById(R.id.tab);
-        mViewPager = (ViewPager) findViewById(R.id.viewPager);
+        mTabs = findViewById(R.id.tab);
+        mViewPager = findViewById(R.id.viewPager);
 
         TabFragmentAdapter tabFragmentAdapter = new TabFragmentAdapter(getSupportFragmentManager());
         tabFragmentAdapter.addFragment(new ImageFragment(getData()), "Image");

@@ -58,8 +58,8 @@ public class WhatsAppBusinessActivity extends AppCompatActivity {
     }
 
     public void setupTabs() {
-        mTabs = (TabLayout) findViewById(R.id.tab);
-        mViewPager = (ViewPager) findViewById(R.id.viewPager);
+        mTabs = findViewById(R.id.tab);
+        mViewPager = findViewById(R.id.viewPager);
 
         TabFragmentAdapter tabFragmentAdapter = new TabFragmentAdapter(getSupportFragmentManager());
         // getData runs once per fragment, and each call starts a new StatusList, so the two tabs
