@@ -1412,10 +1412,6 @@ public class MainActivity extends AppCompatActivity {
                 progressDialog.dismiss();
                 // A load failure goes straight on to the destination. No ad is retried.
                 callNextActivity();
-                String error =
-                        String.format(
-                                "domain: %s, code: %d, message: %s",
-                                loadAdError.getDomain(), loadAdError.getCode(), loadAdError.getMessage());
             }
         });
     }

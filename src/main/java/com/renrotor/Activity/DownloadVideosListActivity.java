@@ -529,7 +529,6 @@ public class DownloadVideosListActivity extends AppCompatActivity {
      */
     public static boolean delete(Context c, File f) {
         Log.e("filepath", f.getAbsolutePath());
-        boolean result = false;
         String where = MediaStore.MediaColumns.DATA + "=?";
         String[] selectionArgsPdf = new String[]{f.getAbsolutePath()};
         final ContentResolver contentResolver = c.getContentResolver();
@@ -540,8 +539,7 @@ public class DownloadVideosListActivity extends AppCompatActivity {
         } else {
             Log.e("file ", "nathi");
         }
-        result = f.exists() ? false : true;
-        return result;
+        return !f.exists();
     }
 
     @Override

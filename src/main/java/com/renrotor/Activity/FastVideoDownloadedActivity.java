@@ -70,8 +70,7 @@ public class FastVideoDownloadedActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarColor statusBarColor = new StatusBarColor();
-        statusBarColor.changeColor(this);
+        new StatusBarColor().changeColor(this);
         setContentView(R.layout.activity_fast_video_downloaded);
         ButterKnife.bind(this);
         FindViews();
@@ -582,9 +581,7 @@ public class FastVideoDownloadedActivity extends AppCompatActivity {
      */
     public String getVideoSize(File file){
 
-        long fileSize = 0;
-        fileSize = file.length();
-        return formatFileSize(fileSize);
+        return formatFileSize(file.length());
     }
 
     /**

@@ -254,7 +254,6 @@ public class HomeActivity extends AppCompatActivity {
      * Not cancelable, so only OK closes it.
      */
     public void showNoVideoDialog(Activity activity) {
-        Dialog dialog = new Dialog(activity);
         final Dialog finalDialogDetails = new Dialog(activity);
         finalDialogDetails.requestWindowFeature(Window.FEATURE_NO_TITLE);
         finalDialogDetails.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -274,7 +273,6 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     public void showYoutubeDialog(Activity activity) {
-        Dialog dialog = new Dialog(activity);
         final Dialog finalDialogDetails = new Dialog(activity);
         finalDialogDetails.requestWindowFeature(Window.FEATURE_NO_TITLE);
         finalDialogDetails.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

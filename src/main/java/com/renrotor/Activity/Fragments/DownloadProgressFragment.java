@@ -596,8 +596,7 @@ public class DownloadProgressFragment extends Fragment {
             progressDialog.setMessage("Please Wait...");
             progressDialog.show();
 
-            InterstitialAd interstitialAd = new InterstitialAd(activity, Constants.facebookAd);
-            this.interstitialAd = interstitialAd;
+            interstitialAd = new InterstitialAd(activity, Constants.facebookAd);
 
             InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
                 @Override
@@ -619,7 +618,7 @@ public class DownloadProgressFragment extends Fragment {
                 @Override
                 public void onAdLoaded(Ad ad) {
                     progressDialog.dismiss();
-                    DownloadProgressAdapter.this.interstitialAd.show();
+                    interstitialAd.show();
                 }
 
                 @Override
@@ -633,11 +632,9 @@ public class DownloadProgressFragment extends Fragment {
                 }
             };
 
-            InterstitialAd.InterstitialLoadAdConfig interstitialLoadAdConfig = interstitialAd.buildLoadAdConfig()
+            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig()
                     .withAdListener(interstitialAdListener)
-                    .build();
-
-            interstitialAd.loadAd(interstitialLoadAdConfig);
+                    .build());
 
         }
 

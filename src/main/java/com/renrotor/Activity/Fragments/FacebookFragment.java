@@ -653,8 +653,6 @@ public class FacebookFragment extends Fragment {
                         // Handle the error
                         progressDialog.dismiss();
                         Download();
-                        String.format("domain: %s, code: %d, message: %s",
-                                loadAdError.getDomain(), loadAdError.getCode(), loadAdError.getMessage());
                     }
                 });
 

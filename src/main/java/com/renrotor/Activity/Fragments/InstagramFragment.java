@@ -713,10 +713,6 @@ public class InstagramFragment extends Fragment {
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 progressDialog.dismiss();
                 Download();
-                String error =
-                        String.format(
-                                "domain: %s, code: %d, message: %s",
-                                loadAdError.getDomain(), loadAdError.getCode(), loadAdError.getMessage());
             }
         });
     }

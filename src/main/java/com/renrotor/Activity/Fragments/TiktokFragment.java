@@ -372,10 +372,7 @@ public class TiktokFragment extends Fragment {
                     }
                     if (model != null) {
                         if (model.getSuccess()) {
-                            String id = model.getId();
                             Handler handler = new Handler();
-                            // The runnable reads the id again from the final model, so the local
-                            // id above plays no part.
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -712,11 +709,6 @@ public class TiktokFragment extends Fragment {
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         progressDialog.dismiss();
                         Download();
-                        String error =
-                                String.format(
-                                        "domain: %s, code: %d, message: %s",
-                                        loadAdError.getDomain(), loadAdError.getCode(), loadAdError.getMessage());
-
                     }
                 });
     }

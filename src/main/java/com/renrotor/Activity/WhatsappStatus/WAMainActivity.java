@@ -486,8 +486,7 @@ public class WAMainActivity extends AppCompatActivity {
      * error, so each path calls callNextActivity once.
      */
     public void showFacebookAd() {
-        final ProgressDialog progressDialog;
-        progressDialog = new ProgressDialog(WAMainActivity.this);
+        final ProgressDialog progressDialog = new ProgressDialog(WAMainActivity.this);
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Please Wait...");
         progressDialog.show();
@@ -542,8 +541,7 @@ public class WAMainActivity extends AppCompatActivity {
      * dismissal, a failure to show, or a failure to load.
      */
     public void googleInterAd() {
-        final ProgressDialog progressDialog;
-        progressDialog = new ProgressDialog(WAMainActivity.this);
+        final ProgressDialog progressDialog = new ProgressDialog(WAMainActivity.this);
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Please Wait...");
         progressDialog.show();

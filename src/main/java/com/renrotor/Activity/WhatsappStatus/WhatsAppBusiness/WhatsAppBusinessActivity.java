@@ -192,8 +192,7 @@ public class WhatsAppBusinessActivity extends AppCompatActivity {
     private DocumentFile[] getFromSdcard() {
         DocumentFile fileDocument = DocumentFile.fromTreeUri(this, Uri.parse(namedataprefs));
         if (fileDocument != null && fileDocument.exists() && fileDocument.isDirectory() && fileDocument.canRead() && fileDocument.canWrite()) {
-            DocumentFile[] foundfile = fileDocument.listFiles();
-            return foundfile;
+            return fileDocument.listFiles();
         }
         return null;
     }

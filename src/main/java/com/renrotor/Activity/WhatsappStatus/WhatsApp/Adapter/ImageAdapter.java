@@ -213,8 +213,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
             // FilePath instead of being copied by file path.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 UtilsClass.checkFolder();
-                String fileNaaame = files.getPath();
-                String path = fileNaaame;
+                String path = files.getPath();
                 DocumentFile documentFile = DocumentFile.fromSingleUri(context, Uri.parse(path));
 
                 // A failed move shows "Save Failed" and stops, so the scan and the toast below run

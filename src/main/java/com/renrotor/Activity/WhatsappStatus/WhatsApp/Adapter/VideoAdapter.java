@@ -248,10 +248,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
                     return;
                 }
 
-                String ext = fName;
                 // Drops the first 12 characters, e.g. "123456789012clip.mp4" becomes "clip.mp4".
                 // Names shorter than 12 characters throw StringIndexOutOfBoundsException.
-                String first = ext.substring(12);
+                String first = fName.substring(12);
                 String file = SaveFilePath + first;
                 File f = new File(file);
                 // The MIME type follows the Uri suffix. Anything not ending in ".mp4" is scanned
