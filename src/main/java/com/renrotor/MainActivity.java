@@ -198,9 +198,9 @@ public class MainActivity extends AppCompatActivity {
         acCounter = 1;
         if (Constants.dataDisplay.equals("1")) {
             // The callback is wrapped in runOnUiThread so the activity is started on the main
-            // thread even if the callback arrives elsewhere. success and error are ignored, so the
+            // thread even if the callback arrives elsewhere. adCode and showCount are ignored, so the
             // user moves on whether or not the ad data loaded.
-            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (success, error) -> runOnUiThread(() -> {
+            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (adCode, showCount) -> runOnUiThread(() -> {
                 MyApp.getInstance().AdloadWork(MainActivity.this);
                 callNextActivity();
             }));
@@ -249,7 +249,7 @@ public class MainActivity extends AppCompatActivity {
         // Code 2: the same ad gate as googleClick, then a fixed site URL in HomeActivity.
         acCounter = 2;
         if (Constants.dataDisplay.equals("1")) {
-            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (success, error) -> runOnUiThread(() -> {
+            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (adCode, showCount) -> runOnUiThread(() -> {
                 MyApp.getInstance().AdloadWork(MainActivity.this);
                 callNextActivity();
             }));
@@ -295,7 +295,7 @@ public class MainActivity extends AppCompatActivity {
         // Code 3: the same gate, then a fixed site URL in HomeActivity.
         acCounter = 3;
         if (Constants.dataDisplay.equals("1")) {
-            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (success, error) -> runOnUiThread(() -> {
+            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (adCode, showCount) -> runOnUiThread(() -> {
                 MyApp.getInstance().AdloadWork(MainActivity.this);
                 callNextActivity();
             }));
@@ -341,7 +341,7 @@ public class MainActivity extends AppCompatActivity {
         // Code 14: the same gate, then a fixed site URL in HomeActivity.
         acCounter = 14;
         if (Constants.dataDisplay.equals("1")) {
-            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (success, error) -> runOnUiThread(() -> {
+            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (adCode, showCount) -> runOnUiThread(() -> {
                 MyApp.getInstance().AdloadWork(MainActivity.this);
                 callNextActivity();
             }));
@@ -387,7 +387,7 @@ public class MainActivity extends AppCompatActivity {
         // Code 15: the same gate, then a fixed site URL in HomeActivity.
         acCounter = 15;
         if (Constants.dataDisplay.equals("1")) {
-            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (success, error) -> runOnUiThread(() -> {
+            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (adCode, showCount) -> runOnUiThread(() -> {
                 MyApp.getInstance().AdloadWork(MainActivity.this);
                 callNextActivity();
             }));
@@ -433,7 +433,7 @@ public class MainActivity extends AppCompatActivity {
         // Code 17: the same gate, then a fixed site URL in HomeActivity.
         acCounter = 17;
         if (Constants.dataDisplay.equals("1")) {
-            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (success, error) -> runOnUiThread(() -> {
+            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (adCode, showCount) -> runOnUiThread(() -> {
                 MyApp.getInstance().AdloadWork(MainActivity.this);
                 callNextActivity();
             }));
@@ -479,7 +479,7 @@ public class MainActivity extends AppCompatActivity {
         // Code 6: the same gate, then a fixed site URL in HomeActivity.
         acCounter = 6;
         if (Constants.dataDisplay.equals("1")) {
-            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (success, error) -> runOnUiThread(() -> {
+            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (adCode, showCount) -> runOnUiThread(() -> {
                 MyApp.getInstance().AdloadWork(MainActivity.this);
                 callNextActivity();
             }));
@@ -525,7 +525,7 @@ public class MainActivity extends AppCompatActivity {
         // Code 8: the same gate, then a fixed site URL in HomeActivity.
         acCounter = 8;
         if (Constants.dataDisplay.equals("1")) {
-            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (success, error) -> runOnUiThread(() -> {
+            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (adCode, showCount) -> runOnUiThread(() -> {
                 MyApp.getInstance().AdloadWork(MainActivity.this);
                 callNextActivity();
             }));
@@ -571,7 +571,7 @@ public class MainActivity extends AppCompatActivity {
         // Code 10: the same gate, then a fixed site URL in HomeActivity.
         acCounter = 10;
         if (Constants.dataDisplay.equals("1")) {
-            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (success, error) -> runOnUiThread(() -> {
+            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (adCode, showCount) -> runOnUiThread(() -> {
                 MyApp.getInstance().AdloadWork(MainActivity.this);
                 callNextActivity();
             }));
@@ -617,7 +617,7 @@ public class MainActivity extends AppCompatActivity {
         // Code 19: the same gate, then a fixed site URL in HomeActivity.
         acCounter = 19;
         if (Constants.dataDisplay.equals("1")) {
-            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (success, error) -> runOnUiThread(() -> {
+            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (adCode, showCount) -> runOnUiThread(() -> {
                 MyApp.getInstance().AdloadWork(MainActivity.this);
                 callNextActivity();
             }));
@@ -664,7 +664,7 @@ public class MainActivity extends AppCompatActivity {
         // code 5 and opens TikTokActivity instead.
         acCounter = 21;
         if (Constants.dataDisplay.equals("1")) {
-            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (success, error) -> runOnUiThread(() -> {
+            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (adCode, showCount) -> runOnUiThread(() -> {
                 MyApp.getInstance().AdloadWork(MainActivity.this);
                 callNextActivity();
             }));
@@ -710,7 +710,7 @@ public class MainActivity extends AppCompatActivity {
         // Code 23: the same gate, then a fixed site URL in HomeActivity.
         acCounter = 23;
         if (Constants.dataDisplay.equals("1")) {
-            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (success, error) -> runOnUiThread(() -> {
+            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (adCode, showCount) -> runOnUiThread(() -> {
                 MyApp.getInstance().AdloadWork(MainActivity.this);
                 callNextActivity();
             }));
@@ -756,7 +756,7 @@ public class MainActivity extends AppCompatActivity {
         // Code 7: the same gate, then HowToDownloadActivity.
         acCounter = 7;
         if (Constants.dataDisplay.equals("1")) {
-            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (success, error) -> runOnUiThread(() -> {
+            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (adCode, showCount) -> runOnUiThread(() -> {
                 MyApp.getInstance().AdloadWork(MainActivity.this);
                 callNextActivity();
             }));
@@ -840,7 +840,7 @@ public class MainActivity extends AppCompatActivity {
         // Code 4: the same gate, then WAMainActivity.
         acCounter = 4;
         if (Constants.dataDisplay.equals("1")) {
-            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (success, error) -> runOnUiThread(() -> {
+            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (adCode, showCount) -> runOnUiThread(() -> {
                 MyApp.getInstance().AdloadWork(MainActivity.this);
                 callNextActivity();
             }));
@@ -890,7 +890,7 @@ public class MainActivity extends AppCompatActivity {
         // opens a web page instead.
         acCounter = 11;
         if (Constants.dataDisplay.equals("1")) {
-            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (success, error) -> runOnUiThread(() -> {
+            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (adCode, showCount) -> runOnUiThread(() -> {
                 MyApp.getInstance().AdloadWork(MainActivity.this);
                 callNextActivity();
             }));
@@ -939,7 +939,7 @@ public class MainActivity extends AppCompatActivity {
         // Code 5: the same gate, then TikTokActivity.
         acCounter = 5;
         if (Constants.dataDisplay.equals("1")) {
-            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (success, error) -> runOnUiThread(() -> {
+            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (adCode, showCount) -> runOnUiThread(() -> {
                 MyApp.getInstance().AdloadWork(MainActivity.this);
                 callNextActivity();
             }));
@@ -989,7 +989,7 @@ public class MainActivity extends AppCompatActivity {
         // opens a web page.
         acCounter = 12;
         if (Constants.dataDisplay.equals("1")) {
-            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (success, error) -> runOnUiThread(() -> {
+            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (adCode, showCount) -> runOnUiThread(() -> {
                 MyApp.getInstance().AdloadWork(MainActivity.this);
                 callNextActivity();
             }));
@@ -1039,7 +1039,7 @@ public class MainActivity extends AppCompatActivity {
         // "DownloadedVideoClick" extra that btnDownloadedVideoClick sends.
         acCounter = 13;
         if (Constants.dataDisplay.equals("1")) {
-            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (success, error) -> runOnUiThread(() -> {
+            MyApp.getInstance().AdsDataLoad(MainActivity.this, 87, (adCode, showCount) -> runOnUiThread(() -> {
                 MyApp.getInstance().AdloadWork(MainActivity.this);
                 callNextActivity();
             }));

@@ -285,7 +285,7 @@ public class DownloadVideosListActivity extends AppCompatActivity {
                     // Any other value opens the player directly.
                     if (Constants.dataDisplay.equals("1")) {
 
-                        MyApp.getInstance().AdsDataLoad(DownloadVideosListActivity.this,87, (statusCode, success) ->
+                        MyApp.getInstance().AdsDataLoad(DownloadVideosListActivity.this,87, (adCode, showCount) ->
                                 DownloadVideosListActivity.this.runOnUiThread(() -> {
                                     MyApp.getInstance().AdloadWork(DownloadVideosListActivity.this);
                                     callNextActivity(intent);
@@ -530,12 +530,12 @@ public class DownloadVideosListActivity extends AppCompatActivity {
     public static boolean delete(Context c, File f) {
         Log.e("filepath", f.getAbsolutePath());
         String where = MediaStore.MediaColumns.DATA + "=?";
-        String[] selectionArgsPdf = new String[]{f.getAbsolutePath()};
+        String[] selectionArgs = new String[]{f.getAbsolutePath()};
         final ContentResolver contentResolver = c.getContentResolver();
         final Uri filesUri = MediaStore.Files.getContentUri("external");
-        contentResolver.delete(filesUri, where, selectionArgsPdf);
+        contentResolver.delete(filesUri, where, selectionArgs);
         if (f.exists()) {
-            contentResolver.delete(filesUri, where, selectionArgsPdf);
+            contentResolver.delete(filesUri, where, selectionArgs);
         } else {
             Log.e("file ", "nathi");
         }

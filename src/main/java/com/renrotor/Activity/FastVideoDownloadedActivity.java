@@ -239,7 +239,7 @@ public class FastVideoDownloadedActivity extends AppCompatActivity {
 
                         // The callback may run off the main thread, so the UI work is posted back
                         // to it.
-                        MyApp.getInstance().AdsDataLoad(FastVideoDownloadedActivity.this,87, (isLoaded, adError) -> {
+                        MyApp.getInstance().AdsDataLoad(FastVideoDownloadedActivity.this,87, (adCode, showCount) -> {
                             runOnUiThread(() -> {
                                 MyApp.getInstance().AdloadWork(FastVideoDownloadedActivity.this);
                                 callNextActivity(intent);

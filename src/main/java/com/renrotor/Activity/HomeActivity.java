@@ -114,7 +114,7 @@ public class HomeActivity extends AppCompatActivity {
                 if (Constants.dataDisplay.equals("1")) {
                     // The callback is posted to the UI thread because callNextActivity creates and
                     // shows dialogs.
-                    MyApp.getInstance().AdsDataLoad(HomeActivity.this, 87, (integer, s) -> runOnUiThread(() -> {
+                    MyApp.getInstance().AdsDataLoad(HomeActivity.this, 87, (adCode, showCount) -> runOnUiThread(() -> {
                         MyApp.getInstance().AdloadWork(HomeActivity.this);
                         callNextActivity();
                     }));
@@ -308,7 +308,7 @@ public class HomeActivity extends AppCompatActivity {
         // screen instead of the video dialog.
         acCounter = 2;
         if (Constants.dataDisplay.equals("1")) {
-            MyApp.getInstance().AdsDataLoad(HomeActivity.this, 87, (integer, s) -> runOnUiThread(() -> {
+            MyApp.getInstance().AdsDataLoad(HomeActivity.this, 87, (adCode, showCount) -> runOnUiThread(() -> {
                 MyApp.getInstance().AdloadWork(HomeActivity.this);
                 callNextActivity();
             }));
@@ -512,7 +512,7 @@ public class HomeActivity extends AppCompatActivity {
     BottomSheetDialog tabBottomSheet;
 
     @OnClick(R.id.tabCount)
-    void homeClick() {
+    void tabCountClick() {
         showTabBottomSheet();
     }
 
@@ -548,11 +548,11 @@ public class HomeActivity extends AppCompatActivity {
 
     public class TabAdapter extends RecyclerView.Adapter<TabAdapter.MyViewHolder> {
         Context context;
-        private final ArrayList<Tab> videoList;
+        private final ArrayList<Tab> tabs;
 
-        private TabAdapter(ArrayList<Tab> videoList, Context context) {
+        private TabAdapter(ArrayList<Tab> tabs, Context context) {
             this.context = context;
-            this.videoList = videoList;
+            this.tabs = tabs;
         }
 
         @Override
@@ -563,13 +563,13 @@ public class HomeActivity extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(MyViewHolder holder, int i) {
-            Tab tab = videoList.get(i);
+            Tab tab = tabs.get(i);
             holder.name.setText(tab.webview.getTitle());
             int desiredWidth = getResources().getDimensionPixelSize(R.dimen.layout_width_144dp);
             int desiredHeight = getResources().getDimensionPixelSize(R.dimen.layout_height_108dp);
 
-            float systemWebScale = (getResources().getDimensionPixelSize(R.dimen.layout_width_144dp));
-            float systemHeightScale = (getResources().getDimensionPixelSize(R.dimen.layout_height_108dp));
+            float thumbnailWidth = (getResources().getDimensionPixelSize(R.dimen.layout_width_144dp));
+            float thumbnailHeight = (getResources().getDimensionPixelSize(R.dimen.layout_height_108dp));
             // Draw a scaled-down snapshot of the tab's WebView as its thumbnail
             tab.webview.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             // RGB_565 stores no alpha channel.
@@ -581,17 +581,17 @@ public class HomeActivity extends AppCompatActivity {
             int dy = tab.webview.getTop();
             int c = canvas.save();
             canvas.translate(-dx, -dy);
-            float sx = systemWebScale / tab.webview.getWidth();
-            float sy = systemHeightScale / tab.webview.getHeight();
+            float sx = thumbnailWidth / tab.webview.getWidth();
+            float sy = thumbnailHeight / tab.webview.getHeight();
             canvas.scale(sx, sy);
             tab.webview.draw(canvas);
             canvas.restoreToCount(c);
             Paint paint = new Paint();
             paint.setColor(Color.TRANSPARENT);
-            canvas.drawRect(0, 0, 1, systemHeightScale, paint);
-            canvas.drawRect(systemWebScale - 1, 0, systemWebScale, systemHeightScale, paint);
-            canvas.drawRect(0, 0, systemWebScale, 1, paint);
-            canvas.drawRect(0, systemHeightScale - 1, systemWebScale, systemHeightScale, paint);
+            canvas.drawRect(0, 0, 1, thumbnailHeight, paint);
+            canvas.drawRect(thumbnailWidth - 1, 0, thumbnailWidth, thumbnailHeight, paint);
+            canvas.drawRect(0, 0, thumbnailWidth, 1, paint);
+            canvas.drawRect(0, thumbnailHeight - 1, thumbnailWidth, thumbnailHeight, paint);
             canvas.setBitmap(null);
             holder.faviconTab.setImageBitmap(bitmap);
 
@@ -640,7 +640,7 @@ public class HomeActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return videoList.size();
+            return tabs.size();
         }
 
         private class MyViewHolder extends RecyclerView.ViewHolder {

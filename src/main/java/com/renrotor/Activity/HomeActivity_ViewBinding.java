@@ -130,13 +130,13 @@ public class HomeActivity_ViewBinding implements Unbinder {
 
         });
 
-        view = Utils.findRequiredView(source, R.id.tabCount, "method 'homeClick'");
+        view = Utils.findRequiredView(source, R.id.tabCount, "method 'tabCountClick'");
         view2131296985 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View clickedView) {
-                target.homeClick();
+                target.tabCountClick();
             }
 
         });

@@ -62,9 +62,9 @@ public class DownloadProgressFragment extends Fragment {
     @BindView(R.id.rv_download_progress)
     RecyclerView rv_download_progress;
 
-    DownloadProgressFragment.DownloadProgress downloadProgress;
+    DownloadProgress downloadProgress;
 
-    DownloadProgressFragment.DownloadProgressAdapter adapter;
+    DownloadProgressAdapter adapter;
 
     public DownloadProgressFragment() {
     }
@@ -75,7 +75,7 @@ public class DownloadProgressFragment extends Fragment {
         // The cast fails fast on attach, so a host without DownloadProgress never reaches the
         // later Video() calls from onComplete.
         try {
-            this.downloadProgress = (DownloadProgressFragment.DownloadProgress) activity;
+            this.downloadProgress = (DownloadProgress) activity;
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString() + " must implement DownloadProgress");
         }
@@ -106,7 +106,7 @@ public class DownloadProgressFragment extends Fragment {
 
         // The adapter receives Constants.fileItemList itself, so removing from items also removes
         // from the shared list.
-        adapter = new DownloadProgressFragment.DownloadProgressAdapter(Constants.fileItemList, R.layout.download_progress_list, getActivity(), rv_download_progress);
+        adapter = new DownloadProgressAdapter(Constants.fileItemList, R.layout.download_progress_list, getActivity(), rv_download_progress);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         // Reversed layout with stack-from-end shows the last element of the list first, at the
@@ -126,7 +126,7 @@ public class DownloadProgressFragment extends Fragment {
      */
     int acCounter;
 
-    private class DownloadProgressAdapter extends RecyclerView.Adapter<DownloadProgressFragment.DownloadProgressAdapter.ViewHolder> {
+    private class DownloadProgressAdapter extends RecyclerView.Adapter<DownloadProgressAdapter.ViewHolder> {
         private final List<FileItem> items;
         private final int itemLayout;
         private final Activity activity;
@@ -149,9 +149,9 @@ public class DownloadProgressFragment extends Fragment {
 
         @NonNull
         @Override
-        public DownloadProgressFragment.DownloadProgressAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(itemLayout, parent, false);
-            return new DownloadProgressFragment.DownloadProgressAdapter.ViewHolder(view);
+            return new ViewHolder(view);
         }
 
         private OnItemClickListener mListener;
@@ -210,7 +210,7 @@ public class DownloadProgressFragment extends Fragment {
                         if (Constants.dataDisplay.equals("1")) {
                             // The callback is moved onto the UI thread so AdloadWork and
                             // startActivity run on the main thread.
-                            MyApp.getInstance().AdsDataLoad(getActivity(), 87, (networkType, priority) -> getActivity().runOnUiThread(() -> {
+                            MyApp.getInstance().AdsDataLoad(getActivity(), 87, (adCode, showCount) -> getActivity().runOnUiThread(() -> {
                                 MyApp.getInstance().AdloadWork(getActivity());
                                 callNextActivity(intent);
                             }));

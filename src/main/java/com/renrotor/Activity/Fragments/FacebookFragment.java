@@ -194,7 +194,7 @@ public class FacebookFragment extends Fragment {
                     if (Constants.dataDisplay.equals("1")) {
                         // The download runs only inside this callback, and is posted to the UI
                         // thread because it changes view visibility.
-                        MyApp.getInstance().AdsDataLoad(getActivity(), 87, (i, i1) -> {
+                        MyApp.getInstance().AdsDataLoad(getActivity(), 87, (adCode, showCount) -> {
                             getActivity().runOnUiThread(() -> {
                                 MyApp.getInstance().AdloadWork(getActivity());
                                 Download();
@@ -270,9 +270,9 @@ public class FacebookFragment extends Fragment {
                 ll_video_quality_section.setVisibility(View.GONE);
                 ll_download_section.setVisibility(View.GONE);
                 if (downloadedVideoPath != null) {
-                    Intent ii = new Intent(getActivity(), VideoPlayerActivity.class);
-                    ii.putExtra("path", downloadedVideoPath);
-                    startActivity(ii);
+                    Intent intent = new Intent(getActivity(), VideoPlayerActivity.class);
+                    intent.putExtra("path", downloadedVideoPath);
+                    startActivity(intent);
                 }
             }
         });
@@ -418,13 +418,13 @@ public class FacebookFragment extends Fragment {
         return "" + n;
     }
 
-    public void DownloadUrl(String URl, String videoName) {
+    public void DownloadUrl(String url, String videoName) {
         Log.e("download", "download ketlivar");
         // The progress bar and pause button are shown before the download is queued, so the user
         // can pause from the start.
         progressBar.setVisibility(View.VISIBLE);
         btn_pause.setVisibility(View.VISIBLE);
-        DownloadId = PRDownloader.download(URl, Constants.DestinationFolder.getAbsolutePath(), videoName)
+        DownloadId = PRDownloader.download(url, Constants.DestinationFolder.getAbsolutePath(), videoName)
                 .build()
                 .setOnStartOrResumeListener(new OnStartOrResumeListener() {
                     @Override

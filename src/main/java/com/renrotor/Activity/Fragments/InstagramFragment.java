@@ -103,7 +103,7 @@ public class InstagramFragment extends Fragment {
             instagramVideoDownload = (InstagramVideoDownload) activity;
 
         } catch (ClassCastException e) {
-            throw new ClassCastException(activity.toString() + " must implement OnImageClickListener");
+            throw new ClassCastException(activity.toString() + " must implement InstagramVideoDownload");
         }
 
     }
@@ -223,7 +223,7 @@ public class InstagramFragment extends Fragment {
                     if (Constants.dataDisplay.equals("1")) {
                         // The ad loader's callback is wrapped in runOnUiThread because Download()
                         // changes view visibility, which has to happen on the UI thread.
-                        MyApp.getInstance().AdsDataLoad(getActivity(), 87, (adShowStatus, integer) -> getActivity().runOnUiThread(() -> {
+                        MyApp.getInstance().AdsDataLoad(getActivity(), 87, (adCode, showCount) -> getActivity().runOnUiThread(() -> {
                             MyApp.getInstance().AdloadWork(getActivity());
                             Download();
                         }));

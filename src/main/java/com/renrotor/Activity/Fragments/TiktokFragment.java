@@ -140,11 +140,11 @@ public class TiktokFragment extends Fragment {
                 // An empty clipboard or a non-text clip is treated as an invalid link
                 ClipData clip = clipboard.getPrimaryClip();
                 CharSequence clipText = (clip != null && clip.getItemCount() > 0) ? clip.getItemAt(0).getText() : null;
-                String getPastData = clipText != null ? clipText.toString() : "";
+                String pastedText = clipText != null ? clipText.toString() : "";
                 // Any clipboard text containing "tiktok" is accepted, and the clipboard is then
                 // replaced with an empty clip.
-                if (getPastData.contains("tiktok")) {
-                    edt_pasteLink.setText(getPastData);
+                if (pastedText.contains("tiktok")) {
+                    edt_pasteLink.setText(pastedText);
                     clipboard.setPrimaryClip(ClipData.newPlainText(null, ""));
                 } else {
                     Toast.makeText(getActivity(), "Copy valid tiktok link", Toast.LENGTH_SHORT).show();
@@ -183,14 +183,14 @@ public class TiktokFragment extends Fragment {
         // adCounter is a multiple of 2, 3 or 4. Value 5 always shows a Facebook interstitial, and
         // 6 and 7 show one on multiples of 2 and 3. Any other value downloads straight away. Every
         // ad path ends in Download once the ad is dismissed or fails.
-        btn_download_watchAds.setOnClickListener(view1 -> {
+        btn_download_watchAds.setOnClickListener(v -> {
             if (Constants.isReward.equals("true")) {
                 GoogleRewardAD();
             } else {
                 if (Constants.dataDisplay.equals("1")) {
                     // The download starts only from this callback, back on the UI thread, after
                     // MyApp has finished loading its ad data.
-                    MyApp.getInstance().AdsDataLoad(getActivity(), 87, (addNetwork, valueName) -> getActivity().runOnUiThread(() -> {
+                    MyApp.getInstance().AdsDataLoad(getActivity(), 87, (adCode, showCount) -> getActivity().runOnUiThread(() -> {
                         MyApp.getInstance().AdloadWork(getActivity());
                         Download();
                     }));
@@ -521,9 +521,9 @@ public class TiktokFragment extends Fragment {
                                 // to zero under integer division. For 2,500,000 of 10,000,000
                                 // bytes this gives 250,000,000 / 10,000,000 = 25. An unknown size (0
                                 // or less) shows 0.
-                                long progress1 = progress.totalBytes > 0 ? progress.currentBytes * 100 / progress.totalBytes : 0;
-                                tv_progress_f.setText(progress1 + "%");
-                                progressbar.setProgress((int) (progress1));
+                                long percent = progress.totalBytes > 0 ? progress.currentBytes * 100 / progress.totalBytes : 0;
+                                tv_progress_f.setText(percent + "%");
+                                progressbar.setProgress((int) percent);
                             }
                         });
                     }

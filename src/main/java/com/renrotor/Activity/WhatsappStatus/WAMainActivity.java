@@ -81,7 +81,7 @@ public class WAMainActivity extends AppCompatActivity {
                 if (Constants.dataDisplay.equals("1")) {
                     // runOnUiThread makes navigation, toasts and dialogs run on the main thread,
                     // whichever thread calls back.
-                    MyApp.getInstance().AdsDataLoad(WAMainActivity.this, 87, (i, obj) -> runOnUiThread(() -> {
+                    MyApp.getInstance().AdsDataLoad(WAMainActivity.this, 87, (adCode, showCount) -> runOnUiThread(() -> {
                         MyApp.getInstance().AdloadWork(WAMainActivity.this);
                         callNextActivity();
                     }));
@@ -129,7 +129,7 @@ public class WAMainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 acCounter = 2;
                 if (Constants.dataDisplay.equals("1")) {
-                    MyApp.getInstance().AdsDataLoad(WAMainActivity.this, 87, (i, obj) -> runOnUiThread(() -> {
+                    MyApp.getInstance().AdsDataLoad(WAMainActivity.this, 87, (adCode, showCount) -> runOnUiThread(() -> {
                         MyApp.getInstance().AdloadWork(WAMainActivity.this);
                         callNextActivity();
                     }));
@@ -177,7 +177,7 @@ public class WAMainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 acCounter = 3;
                 if (Constants.dataDisplay.equals("1")) {
-                    MyApp.getInstance().AdsDataLoad(WAMainActivity.this, 87, (i, obj) -> runOnUiThread(() -> {
+                    MyApp.getInstance().AdsDataLoad(WAMainActivity.this, 87, (adCode, showCount) -> runOnUiThread(() -> {
                         MyApp.getInstance().AdloadWork(WAMainActivity.this);
                         callNextActivity();
                     }));
@@ -270,7 +270,7 @@ public class WAMainActivity extends AppCompatActivity {
     public void grantAnd11permission() {
         Constants.isPackageInstalled(this, "com.whatsapp");
         StorageManager storageManager = (StorageManager) getSystemService(STORAGE_SERVICE);
-        String str22 = getWhatsupFolder();
+        String statusFolder = getWhatsupFolder();
         Intent intent = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             intent = storageManager.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
@@ -278,13 +278,13 @@ public class WAMainActivity extends AppCompatActivity {
             // folder. If the extra ends in ".../root/primary", the result ends in
             // ".../document/primary%3AWhatsApp%2FMedia%2F.Statuses", where "%3A" is an encoded ':'
             // and "%2F" an encoded '/'.
-            Uri uri = Uri.parse(intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI).toString().replace("/root/", "/document/") + "%3A" + str22);
+            Uri uri = Uri.parse(intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI).toString().replace("/root/", "/document/") + "%3A" + statusFolder);
             intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri);
         } else {
             intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
             // Below API 29 the initial URI is just the encoded relative path from
             // getWhatsupFolder, parsed as is.
-            intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.parse(str22));
+            intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.parse(statusFolder));
         }
 
         // Read, write, persistable and prefix grants are requested; onActivityResult persists only
@@ -302,15 +302,15 @@ public class WAMainActivity extends AppCompatActivity {
     public void grantAnd11permissionBusiness() {
         Constants.isPackageInstalled(this, "com.whatsapp.w4b");
         StorageManager storageManager = (StorageManager) getSystemService(STORAGE_SERVICE);
-        String str22 = getWhatsupFolderBusiness();
+        String statusFolder = getWhatsupFolderBusiness();
         Intent intent = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             intent = storageManager.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
-            Uri uri = Uri.parse(intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI).toString().replace("/root/", "/document/") + "%3A" + str22);
+            Uri uri = Uri.parse(intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI).toString().replace("/root/", "/document/") + "%3A" + statusFolder);
             intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri);
         } else {
             intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
-            intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.parse(str22));
+            intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.parse(statusFolder));
         }
 
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -400,11 +400,11 @@ public class WAMainActivity extends AppCompatActivity {
     /**
      * The argument is a package name; a NameNotFoundException is the only case that yields false.
      */
-    private boolean appInstalledOrNot(String uri) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager pm = getPackageManager();
         boolean app_installed;
         try {
-            pm.getPackageInfo(uri, 0);
+            pm.getPackageInfo(packageName, 0);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;

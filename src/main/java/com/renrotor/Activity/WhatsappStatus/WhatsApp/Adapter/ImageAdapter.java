@@ -108,7 +108,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
                 // opens the viewer directly. With "3", counts 0, 3 and 6 show an ad.
                 if (Constants.dataDisplay.equals("1")) {
 
-                    MyApp.getInstance().AdsDataLoad(activity, 87, (adLoadStatus, errorStatus) -> {
+                    MyApp.getInstance().AdsDataLoad(activity, 87, (adCode, showCount) -> {
                         // Both callback values go unused, so the viewer opens on the UI thread
                         // whether the load succeeded or not.
                         activity.runOnUiThread(() -> {
@@ -199,16 +199,16 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
     }
 
     /**
-     * pos 0 saves the file and pos 1 opens ImageViewActivity with postion as the list index. Any
-     * other value only advances the counter.
+     * requestCode 0 saves the file and 1 opens ImageViewActivity with position as the list index.
+     * Any other value only advances the counter.
      */
-    public void callNext(StatusModel files, int pos, int postion) {
+    public void callNext(StatusModel files, int requestCode, int position) {
 
         // The counter rises before branching, so saves advance the ad rotation as well as views.
         // The modulo checks see the new value on the next tap.
         Constants.adCounter++;
 
-        if (pos == 0) {
+        if (requestCode == 0) {
             // From Android 11, getPath is parsed as a single-document URI and moved through
             // FilePath instead of being copied by file path.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -239,7 +239,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
                 // name, then renamed.
                 createFileFolder();
                 String path = files.getPath();
-                final String fileNaaame = path.substring(path.lastIndexOf("/") + 1);
+                final String fileName = path.substring(path.lastIndexOf("/") + 1);
                 File sourceFile = new File(path);
                 File destFile = new File(this.SaveFilePath);
 
@@ -254,15 +254,14 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
                 // Drops the first 12 characters of the name, so "abcdefghijklX.jpg" becomes
                 // "X.jpg". A name shorter than 12 characters throws
                 // StringIndexOutOfBoundsException.
-                String videoPlace = fileNaaame.substring(12);
-                File file = new File(this.SaveFilePath + videoPlace);
-                String str = files.getUri().toString();
+                String savedName = fileName.substring(12);
+                File file = new File(this.SaveFilePath + savedName);
                 // Only a ".mp4" suffix on the URI is scanned as video; everything else is scanned
                 // as an image.
-                String mimeType = str.endsWith(".mp4") ? "video/*" : "image/*";
+                String mimeType = files.getUri().toString().endsWith(".mp4") ? "video/*" : "image/*";
                 // Gives the copy the shortened name that the scan and the toast below refer to.
-                File from = new File(this.SaveFilePath, fileNaaame);
-                File to = new File(this.SaveFilePath, videoPlace);
+                File from = new File(this.SaveFilePath, fileName);
+                File to = new File(this.SaveFilePath, savedName);
                 from.renameTo(to);
                 MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, new String[]{mimeType},
                         new MediaScannerConnection.MediaScannerConnectionClient() {
@@ -271,18 +270,18 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
                             }
 
                             @Override
-                            public void onScanCompleted(String str, Uri uri) {
+                            public void onScanCompleted(String path, Uri uri) {
                             }
                         });
 
-                Toast.makeText(context, "Saved To : " + this.SaveFilePath + videoPlace, Toast.LENGTH_LONG).show();
+                Toast.makeText(context, "Saved To : " + this.SaveFilePath + savedName, Toast.LENGTH_LONG).show();
             }
-        } else if (pos == 1) {
+        } else if (requestCode == 1) {
 
             Intent i = new Intent(context, ImageViewActivity.class);
             i.putExtra("image", files.getUri().toString());
             i.putExtra("type", "image");
-            i.putExtra("position", postion);
+            i.putExtra("position", position);
             i.putExtra("pack", files.getPack());
             // Required because startActivity from a Context that is not an Activity needs a new
             // task.
@@ -299,7 +298,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
      * Loads a Facebook interstitial behind a dialog that cannot be cancelled. callNext runs only
      * once the ad is dismissed or reports an error.
      */
-    public void showFacebookAd(StatusModel files, int i, int position) {
+    public void showFacebookAd(StatusModel files, int requestCode, int position) {
         ProgressDialog progressDialog = new ProgressDialog(activity);
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Please Wait...");
@@ -317,7 +316,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
-                callNext(files, i, position);
+                callNext(files, requestCode, position);
                 // Interstitial dismissed callback
             }
 
@@ -325,7 +324,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
             public void onError(Ad ad, AdError adError) {
 
                 progressDialog.dismiss();
-                callNext(files, i, position);
+                callNext(files, requestCode, position);
 
                 // Ad error callback
 
@@ -365,7 +364,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
      * Google counterpart of showFacebookAd. callNext runs after the ad is dismissed, fails to
      * show, or fails to load.
      */
-    public void googleInterAd(StatusModel files, int i, int position) {
+    public void googleInterAd(StatusModel files, int requestCode, int position) {
 
         ProgressDialog progressDialog = new ProgressDialog(activity);
         progressDialog.setCancelable(false);
@@ -383,19 +382,19 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
                     interstitialAd.show(activity);
 
                 } else {
-                    callNext(files, i, position);
+                    callNext(files, requestCode, position);
                 }
                 interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
                         // Called when fullscreen content is dismissed.
-                        callNext(files, i, position);
+                        callNext(files, requestCode, position);
                     }
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                         // Called when fullscreen content failed to show.
-                        callNext(files, i, position);
+                        callNext(files, requestCode, position);
                     }
 
                     @Override
@@ -410,7 +409,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
             public void onAdFailedToLoad(LoadAdError loadAdError) {
 
                 progressDialog.dismiss();
-                callNext(files, i, position);
+                callNext(files, requestCode, position);
 
 
             }

@@ -102,10 +102,10 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<SavedStatusAdapter.
     }
 
     /**
-     * pos 0 opens the viewer in image mode; any other value opens it in video mode.
+     * requestCode 0 opens the viewer in image mode; any other value opens it in video mode.
      */
-    private void callNext(SavedStatusModel model, int pos) {
-        if (pos == 0) {
+    private void callNext(SavedStatusModel model, int requestCode) {
+        if (requestCode == 0) {
             Intent intent = new Intent(context, SavedViewActivity.class);
             intent.putExtra("path", model.getPath());
             intent.putExtra("type", "image");

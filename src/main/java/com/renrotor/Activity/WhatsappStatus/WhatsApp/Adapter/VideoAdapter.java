@@ -62,7 +62,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
      */
     public static ArrayList<Object> statusList = new ArrayList<>();
     /**
-     * The trailing slash lets file names be appended directly, as in SaveFilePath + first.
+     * The trailing slash lets file names be appended directly, as in SaveFilePath + savedName.
      */
     public String SaveFilePath = Constants.RootDirectoryWhatsappShow + "/";
     Activity activity;
@@ -104,9 +104,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
             // open, so the modulo checks count both. With "2", a counter of 0 shows an ad and its
             // dismissal bumps the counter to 1, so the next open skips the ad.
             if (dataDisplay.equals("1")) {
-                // Opens on the UI thread once the callback fires, whatever adType or adResult it
+                // Opens on the UI thread once the callback fires, whatever adCode or showCount it
                 // reports.
-                MyApp.getInstance().AdsDataLoad(activity, 87, (adType, adResult) -> activity.runOnUiThread(() -> {
+                MyApp.getInstance().AdsDataLoad(activity, 87, (adCode, showCount) -> activity.runOnUiThread(() -> {
                     MyApp.getInstance().AdloadWork(activity);
                     callNext(files, 1, position);
                 }));
@@ -250,15 +250,15 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
 
                 // Drops the first 12 characters, e.g. "123456789012clip.mp4" becomes "clip.mp4".
                 // Names shorter than 12 characters throw StringIndexOutOfBoundsException.
-                String first = fName.substring(12);
-                String file = SaveFilePath + first;
+                String savedName = fName.substring(12);
+                String file = SaveFilePath + savedName;
                 File f = new File(file);
                 // The MIME type follows the Uri suffix. Anything not ending in ".mp4" is scanned
                 // as an image.
                 String type = files.getUri().toString().endsWith(".mp4") ? "video/*" : "image/*";
 
                 // renameTo returns false rather than throwing when the copied file is absent.
-                new File(SaveFilePath, fName).renameTo(new File(SaveFilePath, first));
+                new File(SaveFilePath, fName).renameTo(new File(SaveFilePath, savedName));
 
                 MediaScannerConnection.scanFile(context, new String[]{f.getAbsolutePath()}, new String[]{type}, new MediaScannerConnection.MediaScannerConnectionClient() {
                     @Override
@@ -272,7 +272,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
                     }
                 });
 
-                Toast.makeText(context, "Saved To : " + SaveFilePath + first, Toast.LENGTH_LONG).show();
+                Toast.makeText(context, "Saved To : " + SaveFilePath + savedName, Toast.LENGTH_LONG).show();
             }
         } else if (requestCode == 1) {
             Intent intent = new Intent(context, VideoViewActivity.class);
@@ -353,17 +353,17 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
         com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, googleInter, adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(@NonNull com.google.android.gms.ads.interstitial.InterstitialAd adView) {
+                    public void onAdLoaded(@NonNull com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
                         progressDialog.dismiss();
                         Log.e(TAG, "onAdLoaded");
 
-                        if (adView != null) {
-                            adView.show(activity);
+                        if (interstitialAd != null) {
+                            interstitialAd.show(activity);
                         } else {
                             callNext(files, requestCode, pos);
                         }
 
-                        adView.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
                                 Log.e("TAG", "The ad was dismissed.");

@@ -50,19 +50,19 @@ public class VideoFragment extends Fragment {
     }
 
     private void getData() {
-        ArrayList<Object> imageStatusList = new ArrayList<>();
+        ArrayList<Object> videoStatusList = new ArrayList<>();
         for (int j = 0; j < statusList.size(); j++) {
             StatusModel file = (StatusModel) statusList.get(j);
 
             // Case-sensitive suffix match, so ".MP4" and other video types are left out. Every
             // element must be a StatusModel.
             if (file.getUri().toString().endsWith(".mp4"))
-                imageStatusList.add(file);
+                videoStatusList.add(file);
         }
 
         // The empty-state view shows when nothing matched. The grid still gets an adapter holding
         // the empty list.
-        if (imageStatusList.size() == 0) {
+        if (videoStatusList.size() == 0) {
             ll_nodata_found.setVisibility(View.VISIBLE);
         } else {
             ll_nodata_found.setVisibility(View.GONE);
@@ -72,7 +72,7 @@ public class VideoFragment extends Fragment {
         rvRecentStatus.setLayoutManager(gridLayoutManager);
         // Constructing the adapter replaces VideoAdapter's static list, so every VideoAdapter
         // instance sees this fragment's filtered list.
-        VideoAdapter videoAdapter = new VideoAdapter(getActivity(), imageStatusList, getActivity());
+        VideoAdapter videoAdapter = new VideoAdapter(getActivity(), videoStatusList, getActivity());
         rvRecentStatus.setAdapter(videoAdapter);
     }
 
