@@ -61,7 +61,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** Jobs 8-13: the browser spots a video, the downloads screen fetches it for real and plays it. */
+/** The browser spots a video, the downloads screen fetches it for real and plays it. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserAndDownloadsTest {
 
@@ -227,7 +227,7 @@ public class BrowserAndDownloadsTest {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    // ---- job 8: the browser ----
+    // ---- the browser ----
 
     @Test
     public void browserOpensTheGivenUrlInATabAndNavigates() {
@@ -288,7 +288,7 @@ public class BrowserAndDownloadsTest {
         assertEquals("https://www.google.com/search?q=cats", shadowOf(Tab.tabs.get(1).webview).getLastLoadedUrl());
     }
 
-    // ---- job 9: tabs ----
+    // ---- tabs ----
 
     private BottomSheetDialog tabSheet(HomeActivity a) {
         click(a.findViewById(R.id.tabCount));
@@ -338,7 +338,7 @@ public class BrowserAndDownloadsTest {
         assertEquals(View.VISIBLE, current(a).getVisibility());
     }
 
-    // ---- job 10: video spotting ----
+    // ---- video spotting ----
 
     @Test
     public void spottedVideoOpensDownloadsWithLinkAndFileName() {
@@ -393,7 +393,7 @@ public class BrowserAndDownloadsTest {
         assertEquals(DownloadingProgressActivity.class.getName(), more.getComponent().getClassName());
     }
 
-    // ---- jobs 11-13: download, Download tab, player ----
+    // ---- download, Download tab, player ----
 
     @Test
     public void spottedVideoDownloadsForRealThenPlaysFromTheDownloadTab() throws Exception {

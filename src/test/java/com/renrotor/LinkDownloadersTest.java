@@ -59,7 +59,7 @@ import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 /**
- * Jobs 14-16: each link downloader, opened from its fast card on the home screen, resolves a link
+ * Each link downloader, opened from its fast card on the home screen, resolves a link
  * to a page served here through the web-API stand-in (stubs/server), downloads the page's video
  * with %, pauses, resumes, completes, plays and cancels, and refuses an empty field and a foreign
  * link. Other cases give the API's answer themselves, or leave the screen mid-way.

@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 21-24: settings and policy pages, feedback, how-to, and the two registered video lists. */
+/** Settings and policy pages, feedback, how-to, and the two registered video lists. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
 

@@ -57,7 +57,7 @@ import java.io.FileNotFoundException;
 import java.nio.file.Files;
 
 /**
- * Jobs 17-20: the status saver, from the home screen's WhatsApp card through the folder picker to
+ * The status saver, from the home screen's WhatsApp card through the folder picker to
  * the status tabs, saving, viewing, reposting, sharing and the saved list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -173,7 +173,7 @@ public class WhatsAppStatusTest {
         shadowOf(app.getPackageManager()).installPackage(info);
     }
 
-    /** Job 17 as a user meets it the first time: permission, the picker, the chosen tree kept. */
+    /** The status saver as a user meets it the first time: permission, the picker, the chosen tree kept. */
     private Intent pickStatusFolder(WAMainActivity wa) {
         wa.findViewById(R.id.cv_whatsApp).performClick();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(wa).getLastRequestedPermission().requestedPermissions[0]);
@@ -225,7 +225,7 @@ public class WhatsAppStatusTest {
     }
 
     @Test
-    public void job17_withoutWhatsAppTheCardToastsNotFound() {
+    public void withoutWhatsAppTheCardToastsNotFound() {
         WAMainActivity wa = statusSaver();
         wa.findViewById(R.id.cv_whatsApp).performClick();
         assertEquals("WhatsApp Not Found", ShadowToast.getTextOfLatestToast());
@@ -233,7 +233,7 @@ public class WhatsAppStatusTest {
     }
 
     @Test
-    public void job17_permissionThenPickerOnceThenStatusLists() {
+    public void permissionThenPickerOnceThenStatusLists() {
         installWhatsApp();
         pickStatusFolder(statusSaver());
         // the folder is asked for once: the next visit goes straight to the lists
@@ -245,7 +245,7 @@ public class WhatsAppStatusTest {
     }
 
     @Test
-    public void job18_imageAndVideoTabsListTheStatusesOfTheTree() {
+    public void imageAndVideoTabsListTheStatusesOfTheTree() {
         WhatsAppActivity list = statusLists();
         RecyclerView images = grid(list, ImageFragment.class);
         RecyclerView videos = grid(list, VideoFragment.class);
@@ -256,7 +256,7 @@ public class WhatsAppStatusTest {
     }
 
     @Test
-    public void job18_tabsKeepTheirStatusesWhenTheScreenIsRecreated() {
+    public void tabsKeepTheirStatusesWhenTheScreenIsRecreated() {
         installWhatsApp();
         ActivityController<WhatsAppActivity> tabs =
                 Robolectric.buildActivity(WhatsAppActivity.class, pickStatusFolder(statusSaver())).setup();
@@ -268,7 +268,7 @@ public class WhatsAppStatusTest {
     }
 
     @Test
-    public void job19_saveViewRepostAndShareAStatus() throws Exception {
+    public void saveViewRepostAndShareAStatus() throws Exception {
         WhatsAppActivity list = statusLists();
         RecyclerView images = grid(list, ImageFragment.class);
         String doc = DocumentsContract.buildDocumentUriUsingTree(
@@ -303,7 +303,7 @@ public class WhatsAppStatusTest {
     }
 
     @Test
-    public void job19_aStatusGoneBeforeItIsSavedIsNotReportedSaved() {
+    public void aStatusGoneBeforeItIsSavedIsNotReportedSaved() {
         WhatsAppActivity list = statusLists();
         // WhatsApp removes a status when it expires, while the list still shows it
         new File(Environment.getExternalStorageDirectory(), STATUSES + "/a1b2c3.jpg").delete();
@@ -312,7 +312,7 @@ public class WhatsAppStatusTest {
     }
 
     @Test
-    public void job19_aVideoStatusIsSharedAsAVideo() {
+    public void aVideoStatusIsSharedAsAVideo() {
         WhatsAppActivity list = statusLists();
         cell(grid(list, VideoFragment.class), R.id.iv_share_status).performClick();
         Intent chooser = shadowOf(list).getNextStartedActivity();
@@ -320,7 +320,7 @@ public class WhatsAppStatusTest {
     }
 
     @Test
-    public void job20_savedListShowsOpensRepostsAndSharesSavedStatuses() throws Exception {
+    public void savedListShowsOpensRepostsAndSharesSavedStatuses() throws Exception {
         Constants.RootDirectoryWhatsappShow.mkdirs();
         File saved = new File(Constants.RootDirectoryWhatsappShow, "a1b2c3.jpg");
         Files.write(saved.toPath(), JPG);
@@ -349,7 +349,7 @@ public class WhatsAppStatusTest {
     }
 
     @Test
-    public void job20_aSavedVideoIsSharedAsAVideo() throws Exception {
+    public void aSavedVideoIsSharedAsAVideo() throws Exception {
         Constants.RootDirectoryWhatsappShow.mkdirs();
         Files.write(new File(Constants.RootDirectoryWhatsappShow, "d4e5f6.mp4").toPath(), MP4);
         WAMainActivity wa = statusSaver();
