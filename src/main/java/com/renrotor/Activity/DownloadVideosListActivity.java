@@ -174,10 +174,10 @@ public class DownloadVideosListActivity extends AppCompatActivity {
                 super.run();
                 // Set the projection
                 final String[] projection = {MediaStore.Video.Media.DATA};
-                final String selection1 = MediaStore.Video.Media.DATA + " like?";
+                final String selection = MediaStore.Video.Media.DATA + " like?";
                 // Query videos whose path contains the folder name
-                final String[] selectionArgs1 = {"%" + foldername + "%"};
-                final Cursor cursor = managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, selection1, selectionArgs1, MediaStore.Video.Media.DATE_TAKEN + " DESC");
+                final String[] selectionArgs = {"%" + foldername + "%"};
+                final Cursor cursor = managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, selection, selectionArgs, MediaStore.Video.Media.DATE_TAKEN + " DESC");
                 if (cursor != null) {
                     int column_index_data = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
                     while (cursor.moveToNext()) {

@@ -337,8 +337,8 @@ public class WAMainActivity extends AppCompatActivity {
             }
 
             namedataprefs = uri.toString();
-            SharedPreferences pref1 = getSharedPreferences("whatsapp_pref", Activity.MODE_PRIVATE);
-            SharedPreferences.Editor editor = pref1.edit();
+            SharedPreferences prefs = getSharedPreferences("whatsapp_pref", Activity.MODE_PRIVATE);
+            SharedPreferences.Editor editor = prefs.edit();
             // The URI goes in the "whatsapp_pref" file, and isCheck tells later launches to skip
             // the picker.
             editor.putString("whatsapp", uri.toString());
@@ -360,8 +360,8 @@ public class WAMainActivity extends AppCompatActivity {
             }
 
             namedataprefs = uri.toString();
-            SharedPreferences pref1 = getSharedPreferences("Wh_Business", Activity.MODE_PRIVATE);
-            SharedPreferences.Editor editor = pref1.edit();
+            SharedPreferences prefs = getSharedPreferences("Wh_Business", Activity.MODE_PRIVATE);
+            SharedPreferences.Editor editor = prefs.edit();
             // Same key name as the plain app, but stored in the "Wh_Business" file, so the two
             // URIs stay separate.
             editor.putString("whatsapp", uri.toString());
@@ -466,8 +466,8 @@ public class WAMainActivity extends AppCompatActivity {
                 } else {
                     // When the business app is missing, its stored flag is cleared, so a later
                     // install asks for the folder again once this screen is recreated.
-                    SharedPreferences pref1 = getSharedPreferences("Wh_Business", Activity.MODE_PRIVATE);
-                    SharedPreferences.Editor editor = pref1.edit();
+                    SharedPreferences prefs = getSharedPreferences("Wh_Business", Activity.MODE_PRIVATE);
+                    SharedPreferences.Editor editor = prefs.edit();
                     editor.putBoolean("isCheckBusiness", false);
                     editor.apply();
                     Toast.makeText(getApplicationContext(), "WhatsApp Business Not Found", Toast.LENGTH_SHORT).show();
